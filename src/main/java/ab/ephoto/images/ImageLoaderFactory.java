@@ -1,0 +1,25 @@
+package ab.ephoto.images;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+public final class ImageLoaderFactory implements a.a.b_2<ImageLoader> {
+	private Provider<Context> contextProvider;
+
+	@Override
+	public ImageLoader get() {
+		return createInstance();
+	}
+
+	public ImageLoader createInstance() {
+		return new ImageLoader(contextProvider.get());
+	}
+
+	/**
+	 * Builds straight from the given context and does not use contextProvider.
+	 */
+	public static ImageLoader create(Context context) {
+		return new ImageLoader(context);
+	}
+}

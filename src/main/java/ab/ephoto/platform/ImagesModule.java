@@ -1,0 +1,21 @@
+package ab.ephoto.platform;
+
+/**
+ * Each call returns a fresh IntentUriReader rather than sharing one.
+ */
+public final class ImagesModule implements a.a.b_2<IntentUriReader> {
+    private static final ImagesModule INSTANCE = new ImagesModule();
+
+    @Override
+    public IntentUriReader get() {
+        return createInstance();
+    }
+
+    public IntentUriReader createInstance() {
+        return new IntentUriReader();
+    }
+
+    public static IntentUriReader newIntentUriReader() {
+        return new IntentUriReader();
+    }
+}

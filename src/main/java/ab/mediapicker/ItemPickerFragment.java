@@ -1,0 +1,257 @@
+package ab.mediapicker;
+
+import app.ui.ActionModeController;
+import app.ui.EmptyViewObserver;
+import app.ui.FragmentUtils;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.view.ActionMode;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.mikepenz.a.c_2;
+import com.mikepenz.a.e.h;
+import com.mikepenz.a.e.k;
+import com.mikepenz.a.l;
+
+import java.io.File;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Fragment which displays a list of specific view items. Takes care of loading items and managing
+ * action modes
+ */
+abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends Fragment implements
+        MediaView<T>, ActionMode.Callback {
+
+    protected ProgressBar progressBar;
+    /**
+     * Created with the fragment and outlives view recreation; click listeners and the comparator
+     * are attached in the constructor.
+     */
+    final com.mikepenz.a.b.a.a_2<T> adapter = new com.mikepenz.a.b.a.a_2<>();
+    MediaLoader<T> loader;
+
+    RecyclerView recyclerView;
+    private ActionModeController<T> actionModeHelper;
+    private Bundle savedState;
+
+    /**
+     * Listeners set here use actionModeHelper, which exists only after onCreate.
+     */
+    ItemPickerFragment() {
+
+        /* set listener for item clicks */
+        adapter.b(new h<T>() {
+            @Override
+            public boolean a(View v, c_2<T> adapter, T item, int position) {
+                // onSelectionChanged is called only when the click was handled.
+                boolean isHandled = actionModeHelper.handleItemClick(item, position);
+                if (isHandled) {
+                    onSelectionChanged(ItemPickerFragment.this.adapter.k().size());
+                }
+
+                return isHandled;
+            }
+        })
+                .a(new k<T>() {
+                    @Override
+                    public boolean a(View v, c_2<T> adapter, T item, int position) {
+                        boolean isHandled = actionModeHelper.isSelectedAt(position);
+                        if (isHandled) {
+                            onSelectionChanged(ItemPickerFragment.this.adapter.k().size());
+                        }
+                        return isHandled;
+                    }
+                });
+
+        // Ordering is delegated to T's natural order, which for ImageItem puts the newest first.
+        adapter.o().a(new Comparator<T>() {
+            @Override
+            public int compare(T lhs, T rhs) {
+                return lhs.compareTo(rhs);
+            }
+        });
+    }
+
+    abstract int getMenuResId();
+
+    abstract MediaLoader<T> createMediaLoader();
+
+    abstract void setupRecycler();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The host activity must be of the cast type, or this throws ClassCastException.
+        actionModeHelper = new ActionModeController<>((android.support.v7.app.c_2) getActivity(),
+                adapter,
+                getMenuResId(),
+                this,
+                R.attr.actionModeColorPrimaryDark);
+
+        // Created in onCreate so it exists before onResume starts loading.
+        loader = createMediaLoader();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_pick_items, container, false /* attachToRoot */);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        /* set up views */
+        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+
+        /* set up recycler view */
+        TextView emptyView = (TextView) view.findViewById(R.id.label_no_items);
+        adapter.a(new EmptyViewObserver(adapter, emptyView));
+        final RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler_view);
+
+        recyclerView = recycler;
+        // recyclerView is assigned first because subclasses configure it through that field.
+        setupRecycler();
+
+        /* set the adapter */
+        recycler.setAdapter(adapter);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Held until the first load, because saved state can only be applied once items are in the
+        // adapter.
+        savedState = savedInstanceState;
+    }
+
+    @Override
+    public void onItemsLoaded(List<T> items) {
+        // Results can arrive after the fragment is detached; they are dropped so no views are
+        // touched.
+        if (!FragmentUtils.isFragmentUsable(this)) {
+            return;
+        }
+
+        loader.updateItems(adapter, items);
+
+        // Applied once: clearing savedState keeps later reloads from reapplying the old state.
+        if (savedState != null) {
+            adapter.a(savedState);
+            savedState = null;
+
+            actionModeHelper.start();
+
+            /* scroll to a selected item after restoring the state */
+            if (!adapter.j().isEmpty()) {
+                int position = adapter.c(adapter.k().iterator().next());
+                recyclerView.c(position);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Loading runs on every resume, and only while WRITE_EXTERNAL_STORAGE is granted; without
+        // it nothing is loaded.
+        boolean hasPermission = android.support.v4.content.c_2.b(
+                getActivity(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+        ) == PackageManager.PERMISSION_GRANTED;
+
+        if (hasPermission) {
+            requestPermissions();
+        }
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        if (FragmentUtils.isFragmentUsable(this)) {
+            // Always indeterminate, since no progress value is shown here.
+            progressBar.setIndeterminate(true);
+            progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void onItemAdded(final T item) {
+        if (FragmentUtils.isFragmentUsable(this)) {
+            List<T> items = adapter.p();
+
+            // indexOf relies on equals, so an item whose uri is already shown is not added again.
+            if (items.indexOf(item) == -1) {
+                adapter.d(item);
+            } else {
+                c.a.a_2.b("item=%s already present in adapter", item);
+            }
+        }
+    }
+
+    @Override
+    public void onItemsCleared() {
+        if (FragmentUtils.isFragmentUsable(this)) {
+            progressBar.setVisibility(View.GONE);
+            adapter.m();
+            actionModeHelper.finish();
+        }
+    }
+
+    protected void finishActionMode() {
+        actionModeHelper.finish();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        adapter.b(outState);
+        c.a.a_2.b("Saving adapter's instance state");
+    }
+
+    /**
+     * Empty by default; subclasses override to react to the new count.
+     */
+    protected void onSelectionChanged(int amount) {
+
+    }
+
+    protected void shareFile(File file) {
+        loader.scanFile(getActivity(), file);
+    }
+
+    /**
+     * Starts loading through the loader; called from onResume.
+     */
+    protected void requestPermissions() {
+        loader.loadImages(getActivity());
+    }
+
+    @Override
+    public boolean a(ActionMode mode, Menu menu) {
+        return true;
+    }
+
+    @Override
+    public void onDestroyActionMode(ActionMode mode) {
+
+    }
+
+    @Override
+    public boolean b(ActionMode mode, Menu menu) {
+        return true;
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import app.ui.DimenIds;
+
+/**
+ * Helper class to manipulate the supplied ProgressBar
+ */
+public final class ProgressBarUtils
+{
+    /**
+     * Enables Java's builder pattern creation style. Let the builder help you create the desired progress bar.
+     *
+     * @param progressBar
+     *            Supplied ProgressBar to configure
+     */
+    public static ProgressBarBuilder wrap(ProgressBar progressBar)
+    {
+        return new ProgressBarBuilder(progressBar);
+    }
+
+    public static class ProgressBarBuilder
+    {
+        private final ProgressBar progressBar;
+
+        /**
+         * Package-private constructor.
+         *
+         * @param progressBar
+         *            Progressbar to be configured
+         */
+        ProgressBarBuilder(ProgressBar progressBar)
+        {
+            this.progressBar = progressBar;
+        }
+
+        /**
+         * Applies a square size and a fixed tint, so it replaces any size or tint set earlier.
+         */
+        public ProgressBarBuilder showIndeterminate()
+        {
+            // Sized to menu_item_size on both sides, so it can take the place of a menu item icon.
+            int size = progressBar.getContext().getResources().getDimensionPixelSize(DimenIds.menu_item_size);
+            applySize(size);
+
+            progressBar.setIndeterminate(true);
+            android.support.v4.a.a.a_2.a(progressBar.getIndeterminateDrawable(), 0xFFFFFFFF);
+
+            return this;
+        }
+
+        public ProgressBar getProgressBar()
+        {
+            return progressBar;
+        }
+
+        private void applySize(int size)
+        {
+            // Fresh ViewGroup.LayoutParams replace the current ones, so margins or parent-specific
+            // settings are lost.
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(size, size);
+            progressBar.setLayoutParams(layoutParams);
+        }
+    }
+}
