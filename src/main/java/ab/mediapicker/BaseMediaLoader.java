@@ -12,9 +12,9 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import bolts.Continuation;
-import app.task.Task;
+import bolts.Task;
 
-import com.mikepenz.a.l;
+import com.mikepenz.fastadapter.IItem;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
  * Queries run off the caller's thread and results reach the view through a weak reference, so the
  * view may be gone when they arrive.
  */
-abstract class BaseMediaLoader<T extends l> implements MediaLoader<T> {
+abstract class BaseMediaLoader<T extends IItem> implements MediaLoader<T> {
 
     /* view operating on limited set of methods so just keep weak references to it so GC isn't
      * impacted */
@@ -37,7 +37,7 @@ abstract class BaseMediaLoader<T extends l> implements MediaLoader<T> {
         viewRef = new WeakReference<>(view);
         placeholder = DrawableUtils.getTintedDrawable(context,
                 R.drawable.ic_broken_image_black_24dp,
-                R.attr.colorIcon);
+                R.color.colorIcon);
     }
 
     @Override
@@ -48,17 +48,17 @@ abstract class BaseMediaLoader<T extends l> implements MediaLoader<T> {
         // Only the application context is captured by the background query.
         final Context appContext = context.getApplicationContext();
 
-        Task.a(new Callable<List<T>>() {
+        Task.callInBackground(new Callable<List<T>>() {
             @Override
             public List<T> call() throws Exception {
                 return queryItems(appContext);
             }
-        }).a(new Continuation<List<T>, Void>() {
+        }).continueWith(new Continuation<List<T>, Void>() {
             @Override
             public Void then(Task<List<T>> task) throws Exception {
                 MediaView<T> view = viewRef.get();
                 if (view == null) {
-                    c.a.a_2.b("view got GC'ed");
+                    timber.log.Timber.d("view got GC'ed");
                     return null;
                 }
 
@@ -73,22 +73,22 @@ abstract class BaseMediaLoader<T extends l> implements MediaLoader<T> {
                 view.onItemsLoaded(items);
                 return null;
             }
-        }, Task.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public void updateItems(com.mikepenz.a.b.a.a_2<T> adapter, List<T> items) {
+    public void updateItems(com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter, List<T> items) {
         // Copied so the list being iterated is not the adapter's own while applyDiff removes from
         // the adapter.
-        List<T> oldItems = new ArrayList<>(adapter.p());
+        List<T> oldItems = new ArrayList<>(adapter.getAdapterItems());
 
-        c.a.a_2.b("old list size=%d new list size=%d", oldItems.size(), items.size());
+        timber.log.Timber.d("old list size=%d new list size=%d", oldItems.size(), items.size());
 
         // An empty new list removes all old positions; an empty adapter takes the new list whole.
         if (items.isEmpty()) {
-            adapter.g(0, oldItems.size());
+            adapter.removeItemRange(0, oldItems.size());
         } else if (oldItems.isEmpty()) {
-            adapter.a(items);
+            adapter.add(items);
         } else {
             /* determine what has been added/deleted */
             applyDiff(adapter, oldItems, items);
@@ -96,7 +96,7 @@ abstract class BaseMediaLoader<T extends l> implements MediaLoader<T> {
             // Example: old [A, B], new [B, C]: applyDiff removes A from the adapter and drops B
             // from items, leaving [C] to add.
             if (!items.isEmpty()) {
-                adapter.a(items);
+                adapter.add(items);
             }
         }
     }
@@ -108,7 +108,7 @@ abstract class BaseMediaLoader<T extends l> implements MediaLoader<T> {
      * @param uri      URI that specifies item
      */
     public void refreshItem(final ContentResolver resolver, final Uri uri) {
-        Task.b(new Callable<Long>() {
+        Task.call(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 /* determining date of item */
@@ -127,7 +127,7 @@ abstract class BaseMediaLoader<T extends l> implements MediaLoader<T> {
                     }
                 });
             }
-        }).a(new Continuation<Long, Void>() {
+        }).continueWith(new Continuation<Long, Void>() {
             @Override
             public Void then(Task<Long> task) throws Exception {
                 /* the view may have been GC'ed in the meantime */
@@ -142,7 +142,7 @@ abstract class BaseMediaLoader<T extends l> implements MediaLoader<T> {
                 }
                 return null;
             }
-        }, Task.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -162,13 +162,13 @@ abstract class BaseMediaLoader<T extends l> implements MediaLoader<T> {
                         // A null uri means the file was not registered, so there is nothing to
                         // refresh.
                         if (uri == null) {
-                            c.a.a_2.e("scanned uri is null");
+                            timber.log.Timber.e("scanned uri is null");
                             return;
                         }
 
                         final MediaView<T> view = viewRef.get();
                         if (view == null) {
-                            c.a.a_2.b("view has been GC'ed");
+                            timber.log.Timber.d("view has been GC'ed");
                             return;
                         }
 
@@ -191,7 +191,7 @@ abstract class BaseMediaLoader<T extends l> implements MediaLoader<T> {
      * Mutates newItems in place: entries already shown are removed, leaving only additions.
      * Matching uses equals, at old size times new size comparisons.
      */
-    private void applyDiff(final com.mikepenz.a.b.a.a_2<T> adapter,
+    private void applyDiff(final com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter,
                            List<T> oldItems, // deletions
                            final List<T> newItems) // additions
     {
@@ -200,8 +200,8 @@ abstract class BaseMediaLoader<T extends l> implements MediaLoader<T> {
             if (position != -1) {
                 newItems.remove(position);
             } else {
-                int index = adapter.c(oldItem);
-                adapter.n(index);
+                int index = adapter.getAdapterPosition(oldItem);
+                adapter.remove(index);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Date;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.Locale;
  * Representation of image
  * {@link #compareTo(ImageItem)} is here necessary for sorting
  */
-class ImageItem extends com.mikepenz.a.d.a_2<ImageItem.ImageViewHolder> implements Comparable<ImageItem> {
+class ImageItem extends com.mikepenz.fastadapter.items.AbstractItem<ImageItem, ImageItem.ImageViewHolder> implements Comparable<ImageItem> {
 
     /**
      * Identity of the item: equals and hashCode use only the uri, so two items with the same uri
@@ -35,27 +35,27 @@ class ImageItem extends com.mikepenz.a.d.a_2<ImageItem.ImageViewHolder> implemen
     }
 
     @Override
-    public int a() {
+    public int getType() {
         return R.id.adapter_item_image;
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.item_image;
     }
 
     @Override
-    public void a(ImageViewHolder holder, List<Object> payloads) {
-        super.a(holder, payloads);
+    public void bindView(ImageViewHolder holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
 
-        e_2
-                .b(holder.image.getContext())
-                .a(uri)
-                .a()
-                .a(placeholder)
-                .a(holder.image);
+        Glide
+                .with(holder.image.getContext())
+                .load(uri)
+                .centerCrop()
+                .placeholder(placeholder)
+                .into(holder.image);
 
-        if (h()) {
+        if (isSelected()) {
             holder.image.animate()
                     .setDuration(400)
                     .scaleX(0.8f)
@@ -72,16 +72,16 @@ class ImageItem extends com.mikepenz.a.d.a_2<ImageItem.ImageViewHolder> implemen
     }
 
     @Override
-    public void a(ImageViewHolder holder) {
-        super.a(holder);
+    public void unbindView(ImageViewHolder holder) {
+        super.unbindView(holder);
 
-        e_2.a(holder.image);
+        Glide.clear(holder.image);
         holder.image.clearAnimation();
         holder.selectedMark.clearAnimation();
     }
 
     @Override
-    public ImageViewHolder b(View v) {
+    public ImageViewHolder getViewHolder(View v) {
         return new ImageViewHolder(v);
     }
 

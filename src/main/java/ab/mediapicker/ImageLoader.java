@@ -111,19 +111,19 @@ class ImageLoader extends BaseMediaLoader<ImageItem> {
             // The view is checked before posting, and onItemsDeleted receives the number of uris.
             public void handleStart(final Collection<Uri> uris) {
                 if (viewRef.get() != null) {
-                    app.task.Task.a(new Callable<Void>() {
+                    bolts.Task.call(new Callable<Void>() {
                         @Override
                         public Void call() {
                             viewRef.get().onItemsDeleted(uris.size());
                             return null;
                         }
-                    }, app.task.Task.b);
+                    }, bolts.Task.UI_THREAD_EXECUTOR);
                 }
             }
 
             public void handleProgress(final Integer value) {
                 if (viewRef.get() != null) {
-                    app.task.Task.a(new Callable<Void>() {
+                    bolts.Task.call(new Callable<Void>() {
                         @Override
                         public Void call() {
                             viewRef
@@ -131,13 +131,13 @@ class ImageLoader extends BaseMediaLoader<ImageItem> {
                                     .onProgressChanged(value);
                             return null;
                         }
-                    }, app.task.Task.b);
+                    }, bolts.Task.UI_THREAD_EXECUTOR);
                 }
             }
 
             public void handleResult(List<Integer> model) {
                 if (viewRef.get() != null) {
-                    app.task.Task.a(new Callable<Void>() {
+                    bolts.Task.call(new Callable<Void>() {
                         @Override
                         public Void call() {
                             viewRef
@@ -145,7 +145,7 @@ class ImageLoader extends BaseMediaLoader<ImageItem> {
                                     .onItemsCleared();
                             return null;
                         }
-                    }, app.task.Task.b);
+                    }, bolts.Task.UI_THREAD_EXECUTOR);
                 }
             }
         });

@@ -13,8 +13,8 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.mikepenz.a.c_2;
-import com.mikepenz.a.e.h;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,22 +34,22 @@ public abstract class ImagePickerFragment extends ItemPickerFragment<ImageItem> 
 
     public ImagePickerFragment() {
 
-        adapter.c(true)
-                .b(true)
-                .a(new h<ImageItem>() {
+        adapter.withSelectable(true)
+                .withMultiSelect(true)
+                .withOnClickListener(new OnClickListener<ImageItem>() {
                           @Override
-                          public boolean a(View v, c_2<ImageItem> adapter, ImageItem item, int position) {
+                          public boolean onClick(View v, IAdapter<ImageItem> adapter, ImageItem item, int position) {
                               // Clicks are forwarded as uri and position so subclasses can
                               // override onItemClick.
                               return ImagePickerFragment.this.onItemClick(item.getUri(), position);
                           }
                       }
                 )
-                .a(true);
+                .withSelectOnLongClick(true);
     }
 
     protected boolean onItemClick(Uri uri, int position) {
-        adapter.j(position);
+        adapter.toggleSelection(position);
         return true;
     }
 
@@ -79,7 +79,7 @@ public abstract class ImagePickerFragment extends ItemPickerFragment<ImageItem> 
 
         // 2dp in pixels, truncated by the cast: at density 3.0 this gives 6px.
         int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
-        recyclerView.a(new Decorations.SpacingItemDecoration(spacing, spanCount));
+        recyclerView.addItemDecoration(new Decorations.SpacingItemDecoration(spacing, spanCount));
     }
 
     BaseMediaLoader<ImageItem> createImageLoader() {
@@ -93,9 +93,9 @@ public abstract class ImagePickerFragment extends ItemPickerFragment<ImageItem> 
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.share) {
-            return shareSelected(adapter.k());
+            return shareSelected(adapter.getSelectedItems());
         } else if (id == R.id.delete) {
-            return deleteSelected(adapter.k());
+            return deleteSelected(adapter.getSelectedItems());
         } else {
             return true;
         }
@@ -112,7 +112,7 @@ public abstract class ImagePickerFragment extends ItemPickerFragment<ImageItem> 
     }
 
     protected Collection<Uri> getSelectedUris() {
-        return CollectionUtils.transform(adapter.k(), new Transformer<ImageItem, Uri>() {
+        return CollectionUtils.transform(adapter.getSelectedItems(), new Transformer<ImageItem, Uri>() {
             @Override
             public Uri apply(ImageItem from) {
                 return from.getUri();

@@ -17,12 +17,14 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.mikepenz.a.c_2;
-import com.mikepenz.a.e.h;
-import com.mikepenz.a.e.k;
-import com.mikepenz.a.l;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.mikepenz.fastadapter.listeners.OnLongClickListener;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -30,7 +32,7 @@ import java.util.List;
  * Fragment which displays a list of specific view items. Takes care of loading items and managing
  * action modes
  */
-abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends Fragment implements
+abstract class ItemPickerFragment<T extends IItem & Comparable<? super T>> extends Fragment implements
         MediaView<T>, ActionMode.Callback {
 
     protected ProgressBar progressBar;
@@ -38,11 +40,12 @@ abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends F
      * Created with the fragment and outlives view recreation; click listeners and the comparator
      * are attached in the constructor.
      */
-    final com.mikepenz.a.b.a.a_2<T> adapter = new com.mikepenz.a.b.a.a_2<>();
+    final com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
     MediaLoader<T> loader;
 
     RecyclerView recyclerView;
     private ActionModeController<T> actionModeHelper;
+    private final Comparator<T> comparator;
     private Bundle savedState;
 
     /**
@@ -51,36 +54,36 @@ abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends F
     ItemPickerFragment() {
 
         /* set listener for item clicks */
-        adapter.b(new h<T>() {
+        adapter.withOnPreClickListener(new OnClickListener<T>() {
             @Override
-            public boolean a(View v, c_2<T> adapter, T item, int position) {
+            public boolean onClick(View v, IAdapter<T> adapter, T item, int position) {
                 // onSelectionChanged is called only when the click was handled.
                 boolean isHandled = actionModeHelper.handleItemClick(item, position);
                 if (isHandled) {
-                    onSelectionChanged(ItemPickerFragment.this.adapter.k().size());
+                    onSelectionChanged(ItemPickerFragment.this.adapter.getSelectedItems().size());
                 }
 
                 return isHandled;
             }
         })
-                .a(new k<T>() {
+                .withOnPreLongClickListener(new OnLongClickListener<T>() {
                     @Override
-                    public boolean a(View v, c_2<T> adapter, T item, int position) {
+                    public boolean onLongClick(View v, IAdapter<T> adapter, T item, int position) {
                         boolean isHandled = actionModeHelper.isSelectedAt(position);
                         if (isHandled) {
-                            onSelectionChanged(ItemPickerFragment.this.adapter.k().size());
+                            onSelectionChanged(ItemPickerFragment.this.adapter.getSelectedItems().size());
                         }
                         return isHandled;
                     }
                 });
 
         // Ordering is delegated to T's natural order, which for ImageItem puts the newest first.
-        adapter.o().a(new Comparator<T>() {
+        comparator = new Comparator<T>() {
             @Override
             public int compare(T lhs, T rhs) {
                 return lhs.compareTo(rhs);
             }
-        });
+        };
     }
 
     abstract int getMenuResId();
@@ -94,11 +97,11 @@ abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends F
         super.onCreate(savedInstanceState);
 
         // The host activity must be of the cast type, or this throws ClassCastException.
-        actionModeHelper = new ActionModeController<>((android.support.v7.app.c_2) getActivity(),
+        actionModeHelper = new ActionModeController<>((android.support.v7.app.AppCompatActivity) getActivity(),
                 adapter,
                 getMenuResId(),
                 this,
-                R.attr.actionModeColorPrimaryDark);
+                R.color.actionModeColorPrimaryDark);
 
         // Created in onCreate so it exists before onResume starts loading.
         loader = createMediaLoader();
@@ -118,7 +121,7 @@ abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends F
 
         /* set up recycler view */
         TextView emptyView = (TextView) view.findViewById(R.id.label_no_items);
-        adapter.a(new EmptyViewObserver(adapter, emptyView));
+        adapter.registerAdapterDataObserver(new EmptyViewObserver(adapter, emptyView));
         final RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler_view);
 
         recyclerView = recycler;
@@ -146,18 +149,19 @@ abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends F
         }
 
         loader.updateItems(adapter, items);
+        sortItems();
 
         // Applied once: clearing savedState keeps later reloads from reapplying the old state.
         if (savedState != null) {
-            adapter.a(savedState);
+            adapter.withSavedInstanceState(savedState);
             savedState = null;
 
             actionModeHelper.start();
 
             /* scroll to a selected item after restoring the state */
-            if (!adapter.j().isEmpty()) {
-                int position = adapter.c(adapter.k().iterator().next());
-                recyclerView.c(position);
+            if (!adapter.getSelections().isEmpty()) {
+                int position = adapter.getAdapterPosition(adapter.getSelectedItems().iterator().next());
+                recyclerView.scrollToPosition(position);
             }
         }
     }
@@ -168,13 +172,13 @@ abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends F
 
         // Loading runs on every resume, and only while WRITE_EXTERNAL_STORAGE is granted; without
         // it nothing is loaded.
-        boolean hasPermission = android.support.v4.content.c_2.b(
+        boolean hasPermission = android.support.v4.content.PermissionChecker.checkSelfPermission(
                 getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED;
 
         if (hasPermission) {
-            requestPermissions();
+            loadImages();
         }
     }
 
@@ -190,13 +194,14 @@ abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends F
     @Override
     public void onItemAdded(final T item) {
         if (FragmentUtils.isFragmentUsable(this)) {
-            List<T> items = adapter.p();
+            List<T> items = adapter.getAdapterItems();
 
             // indexOf relies on equals, so an item whose uri is already shown is not added again.
             if (items.indexOf(item) == -1) {
-                adapter.d(item);
+                adapter.add(item);
+                sortItems();
             } else {
-                c.a.a_2.b("item=%s already present in adapter", item);
+                timber.log.Timber.d("item=%s already present in adapter", item);
             }
         }
     }
@@ -205,9 +210,19 @@ abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends F
     public void onItemsCleared() {
         if (FragmentUtils.isFragmentUsable(this)) {
             progressBar.setVisibility(View.GONE);
-            adapter.m();
+            adapter.deleteAllSelectedItems();
             actionModeHelper.finish();
         }
+    }
+
+    /**
+     * FastItemAdapter takes no comparator, so its items are put back in the comparator's order
+     * after each change.
+     */
+    private void sortItems() {
+        List<T> items = new ArrayList<>(adapter.getAdapterItems());
+        Collections.sort(items, comparator);
+        adapter.setNewList(items);
     }
 
     protected void finishActionMode() {
@@ -218,8 +233,8 @@ abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends F
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        adapter.b(outState);
-        c.a.a_2.b("Saving adapter's instance state");
+        adapter.saveInstanceState(outState);
+        timber.log.Timber.d("Saving adapter's instance state");
     }
 
     /**
@@ -229,19 +244,19 @@ abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends F
 
     }
 
-    protected void shareFile(File file) {
+    protected void scanFile(File file) {
         loader.scanFile(getActivity(), file);
     }
 
     /**
      * Starts loading through the loader; called from onResume.
      */
-    protected void requestPermissions() {
+    protected void loadImages() {
         loader.loadImages(getActivity());
     }
 
     @Override
-    public boolean a(ActionMode mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         return true;
     }
 
@@ -251,7 +266,7 @@ abstract class ItemPickerFragment<T extends l & Comparable<? super T>> extends F
     }
 
     @Override
-    public boolean b(ActionMode mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return true;
     }
 }

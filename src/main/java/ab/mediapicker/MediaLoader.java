@@ -2,7 +2,7 @@ package ab.mediapicker;
 
 import android.content.Context;
 
-import com.mikepenz.a.l;
+import com.mikepenz.fastadapter.IItem;
 
 import java.io.File;
 import java.util.Collection;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Media loader specifies contract for loading, scanning and eventually deleting items.
  */
-interface MediaLoader<T extends l> {
+interface MediaLoader<T extends IItem> {
     /**
      * Delete Uris which are associated with provided items
      *
@@ -37,5 +37,5 @@ interface MediaLoader<T extends l> {
      * @param adapter adapter to update
      * @param items   provided list of items
      */
-    void updateItems(com.mikepenz.a.b.a.a_2<T> adapter, List<T> items);
+    void updateItems(com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter, List<T> items);
 }

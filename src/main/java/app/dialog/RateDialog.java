@@ -3,7 +3,7 @@ package app.dialog;
 import app.ui.AppInfo;
 import app.share.ShareIntents;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -62,7 +62,7 @@ public final class RateDialog {
         view.findViewById(R.id.rate_5_stars).setOnClickListener(new RateClickListener());
         view.findViewById(R.id.send_feedback).setOnClickListener(new FeedbackClickListener(version));
 
-        return new AlertDialog.Builder(context).b(view).setOnDismissListener(new DismissListener()).b();
+        return new AlertDialog.Builder(context).setView(view).setOnDismissListener(new DismissListener()).create();
     }
 
     public AlertDialog show(Context context) {
@@ -104,7 +104,7 @@ public final class RateDialog {
             try {
                 ctx.startActivity(intents.composeEmail(feedbackEmail, subject, ""));
             } catch (Exception e) {
-                Logger.error(e);
+                Timber.e(e);
             }
 
             timer.remindInThirtyDays();

@@ -74,7 +74,7 @@ public class ShareDialog {
 
         // Shown at once. Unlike RateDialog, no due check is made here and nothing is returned.
         new AlertDialog.Builder(context)
-                .b(view).setOnDismissListener(new ShareDismissListener()).b().show();
+                .setView(view).setOnDismissListener(new ShareDismissListener()).create().show();
 
         final ScrollView scrollView = (ScrollView) view.findViewById(R.id.scroll_view);
         // The layout may lack a scroll view, so a null view is skipped.

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -62,14 +62,14 @@ public class SharedPrefsStore implements KeyValueStore, OnSharedPreferenceChange
      */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        Logger.info("pref=%s has changed", key);
+        Timber.i("pref=%s has changed", key);
         Set<OnSharedPreferenceChangeListener> keyListeners = listeners.get(key);
         if (keyListeners != null) {
             for (OnSharedPreferenceChangeListener l: keyListeners) {
                 l.onSharedPreferenceChanged(prefs, key);
             }
         } else {
-            Logger.warn("No listeners found for pref=%s", key);
+            Timber.w("No listeners found for pref=%s", key);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.scope;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**

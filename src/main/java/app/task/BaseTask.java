@@ -2,9 +2,7 @@ package app.task;
 
 import app.ui.TaskUtils;
 
-import bolts.g;
-
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.util.concurrent.Callable;
 
@@ -35,17 +33,17 @@ public abstract class BaseTask<M, P, R> implements Task<M, P, R> {
         try {
             result = compute();
         } catch (Exception e) {
-            Logger.error(e);
+            Timber.e(e);
         }
-        Logger.debug("model=%s result=%s", model, result);
+        Timber.d("model=%s result=%s", model, result);
         return result;
     }
 
     @Override
     public void execute() {
-        // compute runs inside the callable passed to g.a. The start and result notices are each
+        // compute runs inside the callable passed to Task.callInBackground. The start and result notices are each
         // handed to TaskUtils.callAsync, not called directly.
-        g.a(new Callable<Void>() {
+        bolts.Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
                 TaskUtils.callAsync(new Callable<Void>() {

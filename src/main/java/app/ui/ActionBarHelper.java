@@ -14,7 +14,7 @@ public final class ActionBarHelper
      * @param activity
      *            Activity to which the actionbar will be modified
      */
-    public static ActionBarBuilder with(android.support.v7.app.c_2 activity)
+    public static ActionBarBuilder with(android.support.v7.app.AppCompatActivity activity)
     {
         return new ActionBarBuilder(activity);
     }
@@ -47,12 +47,12 @@ public final class ActionBarHelper
      */
     public static class ActionBarBuilder
     {
-        private final android.support.v7.app.a_2 actionBar;
+        private final android.support.v7.app.ActionBar actionBar;
 
-        private ActionBarBuilder(android.support.v7.app.c_2 activity)
+        private ActionBarBuilder(android.support.v7.app.AppCompatActivity activity)
         {
             // The action bar is looked up once, when the builder is created.
-            actionBar = activity.g();
+            actionBar = activity.getSupportActionBar();
         }
 
         public ActionBarBuilder enableHomeUp()
@@ -60,7 +60,7 @@ public final class ActionBarHelper
             // Activities without an action bar make this a no-op, but the chain still continues.
             if (actionBar != null)
             {
-                actionBar.b(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             return this;

@@ -8,8 +8,8 @@ import android.view.Window;
 
 import java.lang.ref.WeakReference;
 
-import app.ui.ActionModeIds;
-import app.ui.ViewIds;
+import app.ui.ResourceIds.ActionModeIds;
+import app.ui.ResourceIds.ViewIds;
 
 /**
  * This is a simple action mode controller for {@code FastAdapter}. Uses the adapters item selection mechanism, so
@@ -19,23 +19,23 @@ import app.ui.ViewIds;
  * @param <T>
  *            Type of item to be stored in this adapter
  */
-public class ActionModeController<T extends com.mikepenz.a.l>
+public class ActionModeController<T extends com.mikepenz.fastadapter.IItem>
 {
-    private final WeakReference<android.support.v7.app.c_2> activityRef;
+    private final WeakReference<android.support.v7.app.AppCompatActivity> activityRef;
     /**
      * Held weakly, so the caller must keep its own reference to the callback for as long as the
      * action mode can run.
      */
-    private final WeakReference<android.support.v7.view.b_2.a_2> callbackRef;
+    private final WeakReference<android.support.v7.view.ActionMode.Callback> callbackRef;
 
-    private final com.mikepenz.a.b.a.a_2<T> adapter;
+    private final com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter;
     private final int statusBarColor;
     private final int menuResId;
 
-    private final com.mikepenz.b.a_2 actionMode;
+    private final com.mikepenz.fastadapter_extensions.ActionModeHelper<T> actionMode;
 
-    public ActionModeController(android.support.v7.app.c_2 activity, com.mikepenz.a.b.a.a_2<T> adapter, int menuResId,
-                                android.support.v7.view.b_2.a_2 actionModeCallback, int statusBarColorResId)
+    public ActionModeController(android.support.v7.app.AppCompatActivity activity, com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter, int menuResId,
+                                android.support.v7.view.ActionMode.Callback actionModeCallback, int statusBarColorResId)
     {
         activityRef = new WeakReference<>(activity);
         this.adapter = adapter;
@@ -44,13 +44,13 @@ public class ActionModeController<T extends com.mikepenz.a.l>
         statusBarColor = ContextCompat.getColor(activity, statusBarColorResId);
         this.menuResId = menuResId;
 
-        actionMode = new com.mikepenz.b.a_2(adapter, ActionModeIds.action_mode, new android.support.v7.view.b_2.a_2()
+        actionMode = new com.mikepenz.fastadapter_extensions.ActionModeHelper<>(adapter, ActionModeIds.action_mode, new android.support.v7.view.ActionMode.Callback()
         {
             // Saved when the mode is created and restored when it is destroyed, so creation must
             // come before destruction.
             private int originalStatusBarColor;
 
-            @Override public boolean a(android.support.v7.view.b_2 mode, Menu menu)
+            @Override public boolean onCreateActionMode(android.support.v7.view.ActionMode mode, Menu menu)
             {
                 // The status bar colour can only be read and set from Lollipop on. Older versions
                 // keep their colour unchanged.
@@ -63,35 +63,35 @@ public class ActionModeController<T extends com.mikepenz.a.l>
 
                 // The menu is inflated before the caller's callback runs, so the callback already
                 // sees these items.
-                mode.a().inflate(menuResId, menu);
+                mode.getMenuInflater().inflate(menuResId, menu);
 
-                return callbackRef.get().a(mode, menu);
+                return callbackRef.get().onCreateActionMode(mode, menu);
             }
 
-            @Override public boolean b(android.support.v7.view.b_2 mode, Menu menu)
+            @Override public boolean onPrepareActionMode(android.support.v7.view.ActionMode mode, Menu menu)
             {
-                return callbackRef.get().b(mode, menu);
+                return callbackRef.get().onPrepareActionMode(mode, menu);
             }
 
-            @Override public boolean a(android.support.v7.view.b_2 mode, MenuItem item)
+            @Override public boolean onActionItemClicked(android.support.v7.view.ActionMode mode, MenuItem item)
             {
                 boolean finished = false;
 
                 if (item.getItemId() == ViewIds.all)
                 {
-                    final int numItems = adapter.p().size();
+                    final int numItems = adapter.getAdapterItems().size();
                     // Counted once before the loop, so clicks made during the loop cannot switch
                     // between the two modes.
-                    final int numSelectedItems = adapter.j().size();
+                    final int numSelectedItems = adapter.getSelections().size();
 
                     for (int i = 0; i < numItems; i++)
                     {
                         // If everything is selected, every item is clicked; otherwise only
                         // unselected positions are. With 5 items and 2 selected, 3 clicks are
                         // sent; with all 5 selected, 5 are.
-                        if (numSelectedItems == numItems || !adapter.j().contains(i))
+                        if (numSelectedItems == numItems || !adapter.getSelections().contains(i))
                         {
-                            T item1 = adapter.e(i);
+                            T item1 = adapter.getAdapterItem(i);
                             handleItemClick(item1, i);
                         }
                     }
@@ -101,20 +101,20 @@ public class ActionModeController<T extends com.mikepenz.a.l>
 
                 else
                 {
-                    finished = callbackRef.get().a(mode, item);
+                    finished = callbackRef.get().onActionItemClicked(mode, item);
                 }
 
                 return finished;
             }
 
-            @Override public void a(android.support.v7.view.b_2 mode)
+            @Override public void onDestroyActionMode(android.support.v7.view.ActionMode mode)
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     activityRef.get().getWindow().setStatusBarColor(originalStatusBarColor);
                 }
 
-                callbackRef.get().a(mode);
+                callbackRef.get().onDestroyActionMode(mode);
             }
         });
     }
@@ -124,21 +124,21 @@ public class ActionModeController<T extends com.mikepenz.a.l>
      */
     public void finish()
     {
-        final android.support.v7.view.b_2 actionModeInstance = actionMode.a();
+        final android.support.v7.view.ActionMode actionModeInstance = actionMode.getActionMode();
         // A finish with no active mode is tolerated and only recorded, not thrown.
         if (actionModeInstance != null)
         {
-            actionModeInstance.c();
+            actionModeInstance.finish();
         }
         else
         {
-            c.a.a_2.e("finish called when action mode was null");
+            timber.log.Timber.e("finish called when action mode was null");
         }
     }
 
     public void start()
     {
-        actionMode.a(activityRef.get());
+        actionMode.checkActionMode(activityRef.get());
     }
 
     /**
@@ -152,24 +152,24 @@ public class ActionModeController<T extends com.mikepenz.a.l>
      */
     public boolean handleItemClick(T item, int position)
     {
-        final boolean result = actionMode.b();
+        final boolean result = actionMode.isActive();
         if (result)
         {
             // The adapter's selection at position is touched only when result is true and this
             // lookup returns null.
-            final Object idp = actionMode.a(item);
+            final Object idp = actionMode.onClick(item);
             if (idp == null)
             {
-                adapter.j(position);
+                adapter.toggleSelection(position);
             }
         }
 
-        c.a.a_2.b("onPreClick: pos=%d result=%b", position, result);
+        timber.log.Timber.d("onPreClick: pos=%d result=%b", position, result);
         return result;
     }
 
     public boolean isSelectedAt(int position)
     {
-        return actionMode.a(activityRef.get(), position) != null;
+        return actionMode.onLongClick(activityRef.get(), position) != null;
     }
 }

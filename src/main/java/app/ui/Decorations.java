@@ -22,7 +22,7 @@ public final class Decorations {
                 final RecyclerView parent,
                 final RecyclerView.State state
         ) {
-            final int position = parent.h(view);
+            final int position = parent.getChildAdapterPosition(view);
             outRect.right = spacing;
             outRect.bottom = spacing;
 

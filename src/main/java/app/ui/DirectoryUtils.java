@@ -24,11 +24,11 @@ public final class DirectoryUtils
 
         if (result)
         {
-            c.a.a_2.b("dir=%s exits", dir);
+            timber.log.Timber.d("dir=%s exits", dir);
         }
         else
         {
-            c.a.a_2.d("Directory does not exit nor could it be created dir=%s", dir);
+            timber.log.Timber.w("Directory does not exit nor could it be created dir=%s", dir);
         }
 
         return result;

@@ -34,12 +34,12 @@ public final class DrawableUtils
         }
 
         // mutate() keeps the tint from leaking into other drawables loaded from the same resource.
-        Drawable newDrawable = android.support.v4.a.a.a_2.g(drawable).mutate();
+        Drawable newDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
 
         // Before Lollipop the tint is emulated with an SRC_IN colour filter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            android.support.v4.a.a.a_2.a(newDrawable, colorId);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(newDrawable, colorId);
         }
         else
         {
@@ -58,7 +58,7 @@ public final class DrawableUtils
         }
         catch (Throwable ignore)
         {
-            c.a.a_2.a(ignore);
+            timber.log.Timber.e(ignore);
         }
 
         return defaultDrawable;

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * A simple AdapterDataObserver class that shows the empty view while the adapter has no items and hides it otherwise
  */
-public class EmptyViewObserver extends RecyclerView.c_2
+public class EmptyViewObserver extends RecyclerView.AdapterDataObserver
 {
-    private final RecyclerView.a_2 adapter;
+    private final RecyclerView.Adapter adapter;
     private final View emptyView;
 
-    public EmptyViewObserver(RecyclerView.a_2 adapter, View emptyView)
+    public EmptyViewObserver(RecyclerView.Adapter adapter, View emptyView)
     {
         this.adapter = adapter;
         this.emptyView = emptyView;
@@ -21,35 +21,35 @@ public class EmptyViewObserver extends RecyclerView.c_2
      * Every change callback runs the same update, because only the total count matters, not the
      * changed range.
      */
-    @Override public void a()
+    @Override public void onChanged()
     {
-        super.a();
+        super.onChanged();
         // The count is read fresh from the adapter, not worked out from the positions passed in.
-        updateEmptyView(adapter.a());
+        updateEmptyView(adapter.getItemCount());
     }
 
-    @Override public void a(int positionStart, int itemCount)
+    @Override public void onItemRangeChanged(int positionStart, int itemCount)
     {
-        super.a(positionStart, itemCount);
-        updateEmptyView(adapter.a());
+        super.onItemRangeChanged(positionStart, itemCount);
+        updateEmptyView(adapter.getItemCount());
     }
 
-    @Override public void a(int positionStart, int itemCount, Object payload)
+    @Override public void onItemRangeChanged(int positionStart, int itemCount, Object payload)
     {
-        super.a(positionStart, itemCount, payload);
-        updateEmptyView(adapter.a());
+        super.onItemRangeChanged(positionStart, itemCount, payload);
+        updateEmptyView(adapter.getItemCount());
     }
 
-    @Override public void b(int positionStart, int itemCount)
+    @Override public void onItemRangeInserted(int positionStart, int itemCount)
     {
-        super.b(positionStart, itemCount);
-        updateEmptyView(adapter.a());
+        super.onItemRangeInserted(positionStart, itemCount);
+        updateEmptyView(adapter.getItemCount());
     }
 
-    @Override public void c(int position, int itemCount)
+    @Override public void onItemRangeRemoved(int position, int itemCount)
     {
-        super.c(position, itemCount);
-        updateEmptyView(adapter.a());
+        super.onItemRangeRemoved(position, itemCount);
+        updateEmptyView(adapter.getItemCount());
     }
 
     private void updateEmptyView(int itemCount)

@@ -2,22 +2,18 @@ package app.ui;
 
 import android.util.Log;
 
-public abstract class LogTree extends c.a.a_2.a_3
+import timber.log.Timber;
+
+public abstract class LogTree extends Timber.Tree
 {
     /**
      * Only messages whose priority is neither VERBOSE nor DEBUG reach log().
      */
-    @Override protected void b(int priority, String tag, String message, Throwable t)
+    @Override protected boolean isLoggable(String tag, int priority)
     {
         // Skip VERBOSE and DEBUG messages
-        if (priority == Log.VERBOSE || priority == Log.DEBUG)
-        {
-            return;
-        }
-
-        // finally, rather than calling Log we ask the sub-class what to do
-        log(priority, tag, message, t);
+        return priority != Log.VERBOSE && priority != Log.DEBUG;
     }
 
-    public abstract void log(int priority, String tag, String message, Throwable t);
+    @Override public abstract void log(int priority, String tag, String message, Throwable t);
 }

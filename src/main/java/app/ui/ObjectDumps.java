@@ -23,7 +23,7 @@ public final class ObjectDumps
 
     public static class DebugStringBuilder
     {
-        private final android.support.v4.f.a_2<String, Object> values;
+        private final android.support.v4.util.ArrayMap<String, Object> values;
         private final String typeName;
 
         /**
@@ -36,7 +36,7 @@ public final class ObjectDumps
         {
             // o must not be null. Only its simple class name is kept.
             typeName = o.getClass().getSimpleName();
-            values = new android.support.v4.f.a_2<>();
+            values = new android.support.v4.util.ArrayMap<>();
         }
 
         public DebugStringBuilder add(String key, Object value)
@@ -54,7 +54,7 @@ public final class ObjectDumps
             builder.append("{ ");
             for (int i = 0, l = values.size(); i < l; i++)
             {
-                builder.append(String.format("%s : %s", values.b(i), values.c(i)));
+                builder.append(String.format("%s : %s", values.keyAt(i), values.valueAt(i)));
                 builder.append(", ");
             }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 import android.text.TextUtils;
-import util.logging.Logger;
+import timber.log.Timber;
 
 /**
  * Only parseBoolean is public. Every parse goes through parseOrDefault, so empty input and format
@@ -69,7 +69,7 @@ public class Parsers {
                     result = parseValue(value);
                 }
                 catch (NumberFormatException e) {
-                    Logger.log(e, "failed to parse string=%s", value);
+                    Timber.e(e, "failed to parse string=%s", value);
                 }
             }
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import app.ui.DimenIds;
+import app.ui.ResourceIds.DimenIds;
 
 /**
  * Helper class to manipulate the supplied ProgressBar
@@ -46,7 +46,7 @@ public final class ProgressBarUtils
             applySize(size);
 
             progressBar.setIndeterminate(true);
-            android.support.v4.a.a.a_2.a(progressBar.getIndeterminateDrawable(), 0xFFFFFFFF);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(progressBar.getIndeterminateDrawable(), 0xFFFFFFFF);
 
             return this;
         }

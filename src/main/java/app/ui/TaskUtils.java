@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.concurrent.Callable;
 import bolts.Task;
-import util.logging.Logger;
+import timber.log.Timber;
 
 public final class TaskUtils {
 
@@ -13,11 +13,11 @@ public final class TaskUtils {
         if (task != null) {
             final Exception error = task.getError();
             if (error != null) {
-                Logger.log(error);
+                Timber.e(error);
             }
 
-            else if (task.b()) {
-                // This is read only when task.b() is true; otherwise the result stays null.
+            else if (task.isCompleted()) {
+                // This is read only when task.isCompleted() is true; otherwise the result stays null.
                 result = task.getResult();
             }
         }
@@ -26,6 +26,6 @@ public final class TaskUtils {
     }
 
     public static <T> Task<T> callAsync(final Callable<T> callable) {
-        return Task.call(callable, Task.b);
+        return Task.call(callable, Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -39,12 +39,12 @@ class EditorResult {
         EditorResult result = null;
 
         if (i == null) {
-            c.a.a_2.e("intent is null");
+            timber.log.Timber.e("intent is null");
         } else {
             Uri imageUri = i.getParcelableExtra("extra-output-uri");
 
             if (imageUri == null) {
-                c.a.a_2.e("uri is null");
+                timber.log.Timber.e("uri is null");
             } else {
                 result = new EditorResult(imageUri);
                 Bundle bundle = i.getExtras();

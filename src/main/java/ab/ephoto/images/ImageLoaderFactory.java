@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-public final class ImageLoaderFactory implements a.a.b_2<ImageLoader> {
+public final class ImageLoaderFactory implements dagger.internal.Factory<ImageLoader> {
 	private Provider<Context> contextProvider;
 
 	@Override

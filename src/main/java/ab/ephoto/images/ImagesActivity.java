@@ -55,8 +55,8 @@ public class ImagesActivity extends BaseActivity {
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .a(R.id.fragment, imagesFragment)
-                .b();
+                .replace(R.id.fragment, imagesFragment)
+                .commit();
 
         interstitialAd = new InterstitialAd(ImagesActivity.this);
         interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
@@ -92,7 +92,7 @@ public class ImagesActivity extends BaseActivity {
         if (imagesFragment != null) {
             getSupportFragmentManager().putFragment(outState, "IMAGES", imagesFragment);
         } else {
-            c.a.a_2.a(new RuntimeException("Images fragment is null. Skipping saving instance state."));
+            timber.log.Timber.e(new RuntimeException("Images fragment is null. Skipping saving instance state."));
         }
     }
 

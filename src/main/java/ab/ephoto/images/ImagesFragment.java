@@ -159,16 +159,16 @@ public class ImagesFragment extends ImagePickerFragment {
                         // dialog.
                         startActivityForResult(i, 2);
                     } else {
-                        c.a.a_2.b("result=%s is null or not changed", p);
+                        timber.log.Timber.d("result=%s is null or not changed", p);
                     }
                 } else {
-                    c.a.a_2.b("editor result on OK, user did not save anything");
+                    timber.log.Timber.d("editor result on OK, user did not save anything");
                 }
             }
         } else if (requestCode == 2) {
             if (FragmentUtils.isFragmentUsable(this)) {
                 // show may return null, and then nothing is shown.
-                android.support.v7.app.b_2 rate = dialogFactory.show(getActivity());
+                android.support.v7.app.AlertDialog rate = dialogFactory.show(getActivity());
                 if (rate != null) {
                     rate.show();
                 }
@@ -180,10 +180,10 @@ public class ImagesFragment extends ImagePickerFragment {
                 if(cameraOutput != null) {
                     scanFile(cameraOutput.file);
                 } else {
-                    c.a.a_2.b("camera result not ok or cameraOutput=%s is null", cameraOutput);
+                    timber.log.Timber.d("camera result not ok or cameraOutput=%s is null", cameraOutput);
                 }
             } else {
-                c.a.a_2.b("camera result not ok or cameraOutput=%s is null", cameraOutput);
+                timber.log.Timber.d("camera result not ok or cameraOutput=%s is null", cameraOutput);
             }
         }else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -236,8 +236,8 @@ public class ImagesFragment extends ImagePickerFragment {
         if (cameraMenuItem != null) {
             ProgressBar spinner = new ProgressBar(getActivity());
             View view = ProgressBarUtils.wrap(spinner)
-                    .withDefaults()
-                    .build();
+                    .showIndeterminate()
+                    .getProgressBar();
             cameraMenuItem.setActionView(view);
         }
     }
@@ -290,14 +290,14 @@ public class ImagesFragment extends ImagePickerFragment {
     }
 
     @Override
-    public void onProgressStarted(int progressMax) {
+    public void onItemsDeleted(int progressMax) {
         progressBar.setIndeterminate(false);
         progressBar.setMax(progressMax);
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onProgressUpdate(Integer integer) {
+    public void onProgressChanged(Integer integer) {
         progressBar.setProgress(integer);
     }
 
@@ -318,7 +318,7 @@ public class ImagesFragment extends ImagePickerFragment {
         try {
             result = File.createTempFile(name, ".png", outputDir);
         } catch (IOException e) {
-            c.a.a_2.a(e);
+            timber.log.Timber.e(e);
         }
         // After an IOException result is still null, and the user gets a toast instead of the
         // camera.
@@ -326,7 +326,7 @@ public class ImagesFragment extends ImagePickerFragment {
             cameraOutput = new CameraOutput(getActivity(), result);
             // Code 3 makes onActivityResult scan cameraOutput.file once the camera returns OK.
             startActivityForResult(cameraIntents.createOutputIntent(cameraOutput.uri), 3);
-            c.a.a_2.b("started camera with output uri=%s", cameraOutput);
+            timber.log.Timber.d("started camera with output uri=%s", cameraOutput);
         } else {
             toaster.showToast(String.format(Locale.getDefault(),"%s %s",
                     getString(R.string.unknown_err_open_camera), getString(R.string.plz_try_again)));

@@ -13,7 +13,7 @@ final class ImagesPermissions {
      * through onPermissionResult with code 0.
      */
     static void requestStorageAccess(ImagesFragment fragment) {
-        if (b.a.a_2.a(fragment.getActivity(), storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.loadImages();
         } else {
             fragment.requestPermissions(storagePermissions, 0);
@@ -21,7 +21,7 @@ final class ImagesPermissions {
     }
 
     static void requestCameraAccess(ImagesFragment fragment) {
-        if (b.a.a_2.a(fragment.getActivity(), cameraPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), cameraPermissions)) {
             fragment.launchCamera();
         } else {
             fragment.requestPermissions(cameraPermissions, 1);
@@ -35,14 +35,14 @@ final class ImagesPermissions {
     static void onPermissionResult(ImagesFragment fragment, int permissionRequestCode, int[] grantResults) {
         switch (permissionRequestCode) {
             case 0:
-                if (b.a.a_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.loadImages();
                 } else {
                     fragment.closeActivity();
                 }
                 break;
             case 1:
-                if (b.a.a_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.launchCamera();
                 } else {
                     fragment.closeActivity();

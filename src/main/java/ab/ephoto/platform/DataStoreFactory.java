@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Each get() builds a fresh DataStore from the provider's current context and keeps no instance
  * itself.
  */
-public final class DataStoreFactory implements a.a.b_2<DataStore> {
+public final class DataStoreFactory implements dagger.internal.Factory<DataStore> {
     private final Provider<Context> contextProvider;
 
     @Override

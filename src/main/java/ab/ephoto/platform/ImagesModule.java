@@ -3,7 +3,7 @@ package ab.ephoto.platform;
 /**
  * Each call returns a fresh IntentUriReader rather than sharing one.
  */
-public final class ImagesModule implements a.a.b_2<IntentUriReader> {
+public final class ImagesModule implements dagger.internal.Factory<IntentUriReader> {
     private static final ImagesModule INSTANCE = new ImagesModule();
 
     @Override

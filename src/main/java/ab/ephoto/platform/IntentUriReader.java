@@ -46,14 +46,14 @@ public class IntentUriReader {
             try {
                 streamUri = i.getParcelableExtra(Intent.EXTRA_STREAM);
             } catch (Throwable e) {
-                c.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
 
             if (streamUri == null) {
                 try {
                     uris = i.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
                 } catch (Throwable e) {
-                    c.a.a_2.a(e);
+                    timber.log.Timber.e(e);
                 }
             } else {
                 uris.add(streamUri);

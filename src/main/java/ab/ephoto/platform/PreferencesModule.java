@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Each get() builds a new PreferencesStore from the provider's current context and keeps no
  * instance itself.
  */
-public final class PreferencesModule implements a.a.b_2<PreferencesStore> {
+public final class PreferencesModule implements dagger.internal.Factory<PreferencesStore> {
     private final Provider<Context> contextProvider;
 
     @Override

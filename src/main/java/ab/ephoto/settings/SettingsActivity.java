@@ -16,8 +16,8 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.settings_activity);
 
         ActionBarHelper
-                .attach(this)
-                .setup();
+                .with(this)
+                .enableHomeUp();
     }
 
     /**
