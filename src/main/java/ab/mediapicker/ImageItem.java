@@ -32,6 +32,8 @@ class ImageItem extends com.mikepenz.fastadapter.items.AbstractItem<ImageItem, I
         this.placeholder = placeholder;
         this.uri = uri;
         this.modified = modified;
+        // The identifier follows the uri, so a saved selection finds its items after recreation.
+        withIdentifier(uri.hashCode());
     }
 
     @Override

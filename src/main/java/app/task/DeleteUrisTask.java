@@ -4,9 +4,12 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
+import app.ui.TaskUtils;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * A task for deleting Uris
@@ -33,9 +36,16 @@ public class DeleteUrisTask extends BaseTask<Collection<Uri>, Integer, List<Inte
             // One delete count per Uri, in iteration order.
             results.add(cr.delete(uri, null, null));
             if (listener != null) {
-                // Progress counts Uris done, 1 to n, and is reported directly, not through
-                // TaskUtils.callAsync.
-                listener.onProgress(++progress);
+                // Progress counts Uris done, 1 to n, and goes through TaskUtils.callAsync like the
+                // start notice, so it reaches the listener after the start.
+                final int done = ++progress;
+                TaskUtils.callAsync(new Callable<Void>() {
+                    @Override
+                    public Void call() {
+                        listener.onProgress(done);
+                        return null;
+                    }
+                });
             }
         }
         return results;
