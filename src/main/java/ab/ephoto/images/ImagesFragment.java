@@ -281,11 +281,12 @@ public class ImagesFragment extends ImagePickerFragment {
     protected void loadImages() {
         super.loadImages();
 
-        // The launch URI opens once. Clearing it stops later loadImages calls from reopening the
-        // editor.
+        // The launch URI opens once. Clearing it, and its argument, stops later loadImages calls
+        // and a recreated fragment from reopening the editor.
         if (pendingUri != null) {
             onItemClick(pendingUri, 0);
             pendingUri = null;
+            getArguments().remove("EXTRA_URI");
         }
     }
 
