@@ -10,10 +10,14 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import com.bumptech.glide.Glide;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,7 +30,15 @@ public class MediaStoreStandIn extends ContentProvider {
     private final Map<Long, long[]> rows = new LinkedHashMap<>();
     private final Map<Long, File> files = new LinkedHashMap<>();
 
-    public static MediaStoreStandIn register() {
+    public static MediaStoreStandIn register() throws Exception {
+        // Glide outlives a test in Robolectric's class loader, and its caches with it: each device
+        // starts without.
+        Thread clearDisk = new Thread(() -> Glide.get(RuntimeEnvironment.getApplication()).clearDiskCache());
+        clearDisk.start();
+        clearDisk.join();
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;
         return Robolectric.buildContentProvider(MediaStoreStandIn.class).create(info).get();

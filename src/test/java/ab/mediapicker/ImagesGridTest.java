@@ -45,7 +45,7 @@ public class ImagesGridTest {
     private MediaStoreStandIn media;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         media = MediaStoreStandIn.register();
     }
 

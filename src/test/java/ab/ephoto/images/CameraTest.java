@@ -67,7 +67,7 @@ public class CameraTest {
     private MediaStoreStandIn media;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         media = MediaStoreStandIn.register();
         media.add(1, 100);
         TestApp.grantStorage();

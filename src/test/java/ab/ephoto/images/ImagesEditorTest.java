@@ -51,7 +51,7 @@ public class ImagesEditorTest {
     private SharedPreferences prefs;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         media = MediaStoreStandIn.register();
         image = media.add(7, 100);
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
