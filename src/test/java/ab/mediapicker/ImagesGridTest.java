@@ -43,6 +43,7 @@ import java.util.List;
 public class ImagesGridTest {
 
     private MediaStoreStandIn media;
+    private ActivityController<ImagesActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -75,12 +76,21 @@ public class ImagesGridTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
     }
 
-    private ImagePickerFragment launchWithThreeImages(final ActivityController<ImagesActivity> controller) throws Exception {
+    private ImagePickerFragment launchWithThreeImages() throws Exception {
+        media.add(1, 100);
+        media.add(2, 200);
+        media.add(3, 300);
         TestApp.grantStorage();
-        controller.setup();
+        controller = Robolectric.buildActivity(ImagesActivity.class).setup();
         final ImagePickerFragment grid = grid(controller);
         TestApp.waitFor(() -> grid.recyclerView.getChildCount() == 3);
         return grid;
+    }
+
+    /** Long-presses the first image and taps another. */
+    private static void selectFirstAnd(ImagePickerFragment grid, int position) {
+        grid.recyclerView.getChildAt(0).performLongClick();
+        grid.recyclerView.getChildAt(position).performClick();
     }
 
     @Test
@@ -88,7 +98,7 @@ public class ImagesGridTest {
         Uri oldest = media.add(1, 100);
         Uri newest = media.add(2, 300);
         Uri middle = media.add(3, 200);
-        ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class).setup();
+        controller = Robolectric.buildActivity(ImagesActivity.class).setup();
         ImagePickerFragment grid = grid(controller);
 
         TestApp.grantStorage();
@@ -105,7 +115,7 @@ public class ImagesGridTest {
     @Test
     public void browseWithoutImagesShowsTheLabel() throws Exception {
         TestApp.grantStorage();
-        ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class).setup();
+        controller = Robolectric.buildActivity(ImagesActivity.class).setup();
 
         View label = controller.get().findViewById(R.id.label_no_items);
         TestApp.waitFor(() -> label.getVisibility() == View.VISIBLE);
@@ -114,7 +124,7 @@ public class ImagesGridTest {
     @Test
     public void browseDeniedClosesTheActivity() {
         media.add(1, 100);
-        ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class).setup();
+        controller = Robolectric.buildActivity(ImagesActivity.class).setup();
 
         answerStorage(controller.get(), PackageManager.PERMISSION_DENIED);
 
@@ -123,11 +133,7 @@ public class ImagesGridTest {
 
     @Test
     public void selectStartsTheModeTogglesAndSelectsAllOrNone() throws Exception {
-        media.add(1, 100);
-        media.add(2, 200);
-        media.add(3, 300);
-        ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class);
-        ImagePickerFragment grid = launchWithThreeImages(controller);
+        ImagePickerFragment grid = launchWithThreeImages();
 
         grid.recyclerView.getChildAt(0).performLongClick();
         Menu menu = actionMenu(grid);
@@ -150,11 +156,7 @@ public class ImagesGridTest {
 
     @Test
     public void editOpensTheOneSelectedImage() throws Exception {
-        media.add(1, 100);
-        media.add(2, 200);
-        media.add(3, 300);
-        ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class);
-        ImagePickerFragment grid = launchWithThreeImages(controller);
+        ImagePickerFragment grid = launchWithThreeImages();
 
         grid.recyclerView.getChildAt(1).performLongClick();
         actionMenu(grid).performIdentifierAction(R.id.edit, 0);
@@ -166,13 +168,8 @@ public class ImagesGridTest {
 
     @Test
     public void selectionSurvivesRecreation() throws Exception {
-        media.add(1, 100);
-        media.add(2, 200);
-        media.add(3, 300);
-        ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class);
-        ImagePickerFragment grid = launchWithThreeImages(controller);
-        grid.recyclerView.getChildAt(0).performLongClick();
-        grid.recyclerView.getChildAt(2).performClick();
+        ImagePickerFragment grid = launchWithThreeImages();
+        selectFirstAnd(grid, 2);
 
         controller.recreate();
         ImagePickerFragment restored = grid(controller);
@@ -184,13 +181,8 @@ public class ImagesGridTest {
 
     @Test
     public void shareSelectedSendsOneIntentWithTheirUris() throws Exception {
-        media.add(1, 100);
-        media.add(2, 200);
-        media.add(3, 300);
-        ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class);
-        ImagePickerFragment grid = launchWithThreeImages(controller);
-        grid.recyclerView.getChildAt(0).performLongClick();
-        grid.recyclerView.getChildAt(1).performClick();
+        ImagePickerFragment grid = launchWithThreeImages();
+        selectFirstAnd(grid, 1);
 
         actionMenu(grid).performIdentifierAction(R.id.share, 0);
 
@@ -202,13 +194,8 @@ public class ImagesGridTest {
 
     @Test
     public void deleteSelectedRemovesThemCountingProgressAndEndsTheMode() throws Exception {
-        media.add(1, 100);
-        media.add(2, 200);
-        media.add(3, 300);
-        ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class);
-        ImagePickerFragment grid = launchWithThreeImages(controller);
-        grid.recyclerView.getChildAt(0).performLongClick();
-        grid.recyclerView.getChildAt(1).performClick();
+        ImagePickerFragment grid = launchWithThreeImages();
+        selectFirstAnd(grid, 1);
 
         actionMenu(grid).performIdentifierAction(R.id.delete, 0);
         TestApp.waitFor(() -> grid.adapter.getAdapterItems().size() == 1);

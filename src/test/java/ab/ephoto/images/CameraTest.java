@@ -121,6 +121,8 @@ public class CameraTest {
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertEquals(photo.getAbsolutePath(), MediaScanner.path);
         assertTrue(camera.getActionView() instanceof ProgressBar);
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.menu_item_size),
+                camera.getActionView().getLayoutParams().width);
 
         Uri scanned = media.add(2, 500, photo);
         MediaScanner.listener.onScanCompleted(MediaScanner.path, scanned);

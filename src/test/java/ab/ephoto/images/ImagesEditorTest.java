@@ -46,6 +46,9 @@ public class ImagesEditorTest {
 
     private static final String RATE_KEY = "rate_dialog_expiry";
 
+    /** When the rate policy is due: a second ago. */
+    private long due;
+
     private MediaStoreStandIn media;
     private Uri image;
     private SharedPreferences prefs;
@@ -87,6 +90,14 @@ public class ImagesEditorTest {
         ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(2, share.requestCode & 0xffff);
         return share.intent;
+    }
+
+    /** Comes back from a share with the rate policy due, and returns the prompt that shows. */
+    private Dialog ratePromptAfterSharing(ImagesActivity activity, int shareResult) {
+        due = System.currentTimeMillis() - 1000;
+        prefs.edit().putLong(RATE_KEY, due).commit();
+        shadowOf(activity).receiveResult(shareAnEdit(activity), shareResult, null);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -154,13 +165,8 @@ public class ImagesEditorTest {
 
     @Test
     public void rateAfterSharingOpensTheStoreListingAndWaitsAYear() throws Exception {
-        long due = System.currentTimeMillis() - 1000;
-        prefs.edit().putLong(RATE_KEY, due).commit();
-        ActivityController<ImagesActivity> controller = launch(new Intent());
-        ImagesActivity activity = controller.get();
-
-        shadowOf(activity).receiveResult(shareAnEdit(activity), Activity.RESULT_OK, null);
-        Dialog rate = ShadowDialog.getLatestDialog();
+        ImagesActivity activity = launch(new Intent()).get();
+        Dialog rate = ratePromptAfterSharing(activity, Activity.RESULT_OK);
         assertTrue(rate.isShowing());
         rate.findViewById(app.dialog.R.id.rate_5_stars).performClick();
 
@@ -172,13 +178,8 @@ public class ImagesEditorTest {
 
     @Test
     public void feedbackFromTheRatePromptMailsTheVersionAndWaitsThirtyDays() throws Exception {
-        long due = System.currentTimeMillis() - 1000;
-        prefs.edit().putLong(RATE_KEY, due).commit();
-        ActivityController<ImagesActivity> controller = launch(new Intent());
-        ImagesActivity activity = controller.get();
-
-        shadowOf(activity).receiveResult(shareAnEdit(activity), Activity.RESULT_CANCELED, null);
-        ShadowDialog.getLatestDialog().findViewById(app.dialog.R.id.send_feedback).performClick();
+        ImagesActivity activity = launch(new Intent()).get();
+        ratePromptAfterSharing(activity, Activity.RESULT_CANCELED).findViewById(app.dialog.R.id.send_feedback).performClick();
 
         Intent mail = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -189,13 +190,8 @@ public class ImagesEditorTest {
 
     @Test
     public void dismissingTheRatePromptWaitsFifteenDaysAndThenNoPromptIsDue() throws Exception {
-        long due = System.currentTimeMillis() - 1000;
-        prefs.edit().putLong(RATE_KEY, due).commit();
-        ActivityController<ImagesActivity> controller = launch(new Intent());
-        ImagesActivity activity = controller.get();
-
-        shadowOf(activity).receiveResult(shareAnEdit(activity), Activity.RESULT_OK, null);
-        Dialog rate = ShadowDialog.getLatestDialog();
+        ImagesActivity activity = launch(new Intent()).get();
+        Dialog rate = ratePromptAfterSharing(activity, Activity.RESULT_OK);
         rate.dismiss();
         TestApp.settle();
         assertEquals(due + TimeUnit.DAYS.toMillis(15), prefs.getLong(RATE_KEY, 0));
