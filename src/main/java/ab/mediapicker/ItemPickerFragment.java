@@ -38,7 +38,7 @@ abstract class ItemPickerFragment<T extends IItem & Comparable<? super T>> exten
     protected ProgressBar progressBar;
     /**
      * Created with the fragment and outlives view recreation; click listeners and the comparator
-     * are attached in the constructor.
+     * are set up in the constructor.
      */
     final com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
     MediaLoader<T> loader;
