@@ -97,13 +97,13 @@ class ImageItem extends com.mikepenz.fastadapter.items.AbstractItem<ImageItem, I
     }
 
     /**
-     * Sorts newest first: with another.modified 200 and this 100 the result is 100, placing this
-     * item after the other.
+     * Sorts newest first: with another.modified 200 and this 100 the result is positive, placing
+     * this item after the other.
      */
     @Override
     public int compareTo(ImageItem another) {
         /* higher the value, first the item is displayed */
-        return (int) (another.modified - modified);
+        return another.modified > modified ? 1 : (another.modified == modified ? 0 : -1);
     }
 
     @Override

@@ -98,14 +98,16 @@ public class ImagesGridTest {
         Uri oldest = media.add(1, 100);
         Uri newest = media.add(2, 300);
         Uri middle = media.add(3, 200);
+        // Some devices store the time in milliseconds: far apart from the others' seconds.
+        Uri inMillis = media.add(4, 1_700_000_000_000L);
         controller = Robolectric.buildActivity(ImagesActivity.class).setup();
         ImagePickerFragment grid = grid(controller);
 
         TestApp.grantStorage();
         answerStorage(controller.get(), PackageManager.PERMISSION_GRANTED);
-        TestApp.waitFor(() -> grid.recyclerView.getChildCount() == 3);
+        TestApp.waitFor(() -> grid.recyclerView.getChildCount() == 4);
 
-        assertEquals(Arrays.asList(newest, middle, oldest), shown(grid));
+        assertEquals(Arrays.asList(inMillis, newest, middle, oldest), shown(grid));
         ImageView image = grid.recyclerView.getChildAt(0).findViewById(R.id.image_view);
         TestApp.settle();
         assertTrue(image.getDrawable() == ((BaseMediaLoader<?>) grid.loader).placeholder);
