@@ -5,7 +5,11 @@ import android.content.Context;
 import javax.inject.Provider;
 
 public final class ImageLoaderFactory implements dagger.internal.Factory<ImageLoader> {
-	private Provider<Context> contextProvider;
+	private final Provider<Context> contextProvider;
+
+	public ImageLoaderFactory(Provider<Context> contextProvider) {
+		this.contextProvider = contextProvider;
+	}
 
 	@Override
 	public ImageLoader get() {

@@ -77,6 +77,10 @@ public class ImagesFragment extends ImagePickerFragment {
 
         analytics = AnalyticsTrackerFactory.create(getActivity());
         pendingUri = getArguments().getParcelable("EXTRA_URI");
+        // The camera may return to a recreated fragment: its output comes back from the saved state.
+        if (savedInstanceState != null && savedInstanceState.containsKey("CAMERA_OUTPUT")) {
+            cameraOutput = new CameraOutput(getActivity(), (File) savedInstanceState.getSerializable("CAMERA_OUTPUT"));
+        }
 
         setHasOptionsMenu(true);
         // Injected fields stay null until this line, so nothing earlier in onCreate may use them.
@@ -175,8 +179,7 @@ public class ImagesFragment extends ImagePickerFragment {
             }
         } else if (requestCode == 3){
             if (resultCode == Activity.RESULT_OK){
-                // cameraOutput is set only in launchCamera and is not kept in the saved instance
-                // state.
+                // cameraOutput is set in launchCamera and kept in the saved instance state.
                 if(cameraOutput != null) {
                     scanFile(cameraOutput.file);
                 } else {
@@ -187,6 +190,14 @@ public class ImagesFragment extends ImagePickerFragment {
             }
         }else {
             super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraOutput != null) {
+            outState.putSerializable("CAMERA_OUTPUT", cameraOutput.file);
         }
     }
 

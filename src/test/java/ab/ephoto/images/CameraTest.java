@@ -19,6 +19,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -40,8 +42,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 
 /**
  * Job 6: taking a photo from the camera item, scanning it into the grid and opening it.
@@ -73,6 +77,10 @@ public class CameraTest {
         TestApp.grantStorage();
         // Robolectric keeps the public directories apart from the storage root; a device doesn't.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        // FileProvider keeps the folders it read for the process; each test has folders of its own.
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
     }
 
     private static void installCamera() {
@@ -132,6 +140,22 @@ public class CameraTest {
         Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(AdobeImageIntent.ACTION_EDIT_IMAGE, editor.getAction());
         assertEquals(scanned, editor.getData());
+    }
+
+    @Test
+    public void aPhotoTakenIsScannedAfterTheScreenIsRecreated() throws Exception {
+        installCamera();
+        ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class).setup();
+        cameraItem(controller.get());
+        Toolbar bar = controller.get().findViewById(android.support.v7.appcompat.R.id.action_bar);
+        bar.getMenu().performIdentifierAction(R.id.open_camera, 0);
+        ShadowActivity.IntentForResult capture = shadowOf(controller.get()).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        controller.recreate();
+        shadowOf(controller.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+
+        assertEquals(output.getLastPathSegment(), new File(MediaScanner.path).getName());
     }
 
     @Test
