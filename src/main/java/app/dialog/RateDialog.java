@@ -75,8 +75,8 @@ public final class RateDialog {
         public void onClick(View v) {
             rated = true;
             Context context = v.getContext();
-            // Rating adds a year to the stored expiry. A later dismiss adds nothing more because
-            // rated is set.
+            // Rating adds a year to the stored expiry, or to now once it has passed. A later dismiss
+            // adds nothing more because rated is set.
             context.startActivity(intents.viewStoreListing(context.getPackageName()));
             timer.remindInOneYear();
             if (callback != null) {
@@ -117,8 +117,8 @@ public final class RateDialog {
     private class DismissListener implements DialogInterface.OnDismissListener {
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
-            // Delays stack on the stored expiry. Dismissing without a click adds 15 days to what
-            // is already there.
+            // Delays stack on a stored expiry still to come. Dismissing without a click adds 15
+            // days to it, or to now once it has passed.
             if (!rated && !feedbackSent) {
                 timer.remindInFifteenDays();
             }

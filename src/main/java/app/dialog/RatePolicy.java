@@ -22,7 +22,7 @@ public class RatePolicy {
     }
 
     /**
-     * Each remind method adds to the stored expiry, not to the current time.
+     * Each remind method adds to the stored expiry, or to the current time once it has passed.
      */
     public void remindInOneYear() {
         expiry.extendBy(365, TimeUnit.DAYS);

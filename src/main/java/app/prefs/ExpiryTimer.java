@@ -29,9 +29,9 @@ public class ExpiryTimer {
     public void extendBy(long amount, TimeUnit unit) {
         final long durationMillis = TimeUnit.MILLISECONDS.convert(amount, unit);
         final long now = System.currentTimeMillis();
-        // Extends from the stored expiry, not from now. An expiry 100 days in the past, extended
-        // by 30 days, is still expired.
-        final long expiry = store.getLong(key, now);
+        // Extends from the stored expiry, or from now once it has passed. An expiry 100 days in
+        // the past, extended by 30 days, lies 30 days from now.
+        final long expiry = Math.max(store.getLong(key, now), now);
         store.putLong(key, expiry + durationMillis);
     }
 }

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Helpers the tests share: the user's storage grant, and waiting for the app's background work.
+ * Helpers the tests share: the user's storage grant, waiting for the app's background work, and
+ * the prompts' expiries.
  */
 public final class TestApp {
 
@@ -28,6 +31,14 @@ public final class TestApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("condition not met in time", condition.call());
+    }
+
+    /**
+     * Checks that the expiry under the key lies the given days after a moment between start and now.
+     */
+    public static void assertExpiresIn(SharedPreferences prefs, String key, long days, long start) {
+        long from = prefs.getLong(key, 0) - TimeUnit.DAYS.toMillis(days);
+        assertTrue("expiry counted from " + from, from >= start && from <= System.currentTimeMillis());
     }
 
     /**

@@ -1,9 +1,11 @@
 package app.prefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -17,15 +19,21 @@ import java.util.concurrent.TimeUnit;
 public class ExpiryTimerTest {
 
     @Test
-    public void extendingAddsToTheStoredExpiryNotToNow() {
+    public void extendingAddsToAnExpiryStillToComeOrToNowOnceItHasPassed() {
         Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         long now = System.currentTimeMillis();
+        long thirtyDays = TimeUnit.DAYS.toMillis(30);
 
-        long longAgo = now - TimeUnit.DAYS.toMillis(100);
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("old", longAgo).commit();
+        prefs.edit().putLong("old", now - TimeUnit.DAYS.toMillis(100)).commit();
         ExpiryTimer old = new ExpiryTimer(context, "old");
-        old.extendBy(30, TimeUnit.DAYS);
         assertTrue(old.isExpired());
-        assertEquals(longAgo + TimeUnit.DAYS.toMillis(30), PreferenceManager.getDefaultSharedPreferences(context).getLong("old", 0));
+        old.extendBy(30, TimeUnit.DAYS);
+        assertFalse(old.isExpired());
+        long extended = prefs.getLong("old", 0);
+        assertTrue(extended >= now + thirtyDays && extended <= System.currentTimeMillis() + thirtyDays);
+
+        old.extendBy(30, TimeUnit.DAYS);
+        assertEquals(extended + thirtyDays, prefs.getLong("old", 0));
     }
 }

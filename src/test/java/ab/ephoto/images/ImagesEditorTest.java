@@ -46,8 +46,8 @@ public class ImagesEditorTest {
 
     private static final String RATE_KEY = "rate_dialog_expiry";
 
-    /** When the rate policy is due: a second ago. */
-    private long due;
+    /** When the prompt came, with the rate policy due for a hundred days: the app was unused. */
+    private long prompted;
 
     private MediaStoreStandIn media;
     private Uri image;
@@ -94,8 +94,8 @@ public class ImagesEditorTest {
 
     /** Comes back from a share with the rate policy due, and returns the prompt that shows. */
     private Dialog ratePromptAfterSharing(ImagesActivity activity, int shareResult) {
-        due = System.currentTimeMillis() - 1000;
-        prefs.edit().putLong(RATE_KEY, due).commit();
+        prompted = System.currentTimeMillis();
+        prefs.edit().putLong(RATE_KEY, prompted - TimeUnit.DAYS.toMillis(100)).commit();
         shadowOf(activity).receiveResult(shareAnEdit(activity), shareResult, null);
         return ShadowDialog.getLatestDialog();
     }
@@ -173,7 +173,7 @@ public class ImagesEditorTest {
         Intent store = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("details?id=ab.ephoto"));
-        assertEquals(due + TimeUnit.DAYS.toMillis(365), prefs.getLong(RATE_KEY, 0));
+        TestApp.assertExpiresIn(prefs, RATE_KEY, 365, prompted);
     }
 
     @Test
@@ -185,7 +185,7 @@ public class ImagesEditorTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("feedback@link.example", mail.getData().getSchemeSpecificPart());
         assertEquals("Send feedback: ePhoto (1.0)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(due + TimeUnit.DAYS.toMillis(30), prefs.getLong(RATE_KEY, 0));
+        TestApp.assertExpiresIn(prefs, RATE_KEY, 30, prompted);
     }
 
     @Test
@@ -194,7 +194,7 @@ public class ImagesEditorTest {
         Dialog rate = ratePromptAfterSharing(activity, Activity.RESULT_OK);
         rate.dismiss();
         TestApp.settle();
-        assertEquals(due + TimeUnit.DAYS.toMillis(15), prefs.getLong(RATE_KEY, 0));
+        TestApp.assertExpiresIn(prefs, RATE_KEY, 15, prompted);
 
         shadowOf(activity).receiveResult(shareAnEdit(activity), Activity.RESULT_OK, null);
         assertTrue(ShadowDialog.getLatestDialog() == rate);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ab.ephoto.R;
+import ab.ephoto.TestApp;
 import ab.ephoto.images.ImagesActivity;
 
 import android.app.Dialog;
@@ -101,7 +102,8 @@ public class SettingsTest {
 
     @Test
     public void switchingTheAppSignOffOpensTheShareDialogWhoseDismissWaitsFifteenDays() {
-        long before = prefs.getLong("share_dialog_expiry", 0);
+        long before = System.currentTimeMillis();
+        prefs.edit().putLong("share_dialog_expiry", before - TimeUnit.DAYS.toMillis(100)).commit();
 
         tap(R.string.key_include_app_sign);
 
@@ -111,12 +113,12 @@ public class SettingsTest {
         assertTrue(share.isShowing());
         share.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before + TimeUnit.DAYS.toMillis(15), prefs.getLong("share_dialog_expiry", 0));
+        TestApp.assertExpiresIn(prefs, "share_dialog_expiry", 15, before);
     }
 
     @Test
     public void shareAppShowsTheDialogAndItsShareSendsTheTextAndWaitsThirtyDays() {
-        long before = prefs.getLong("share_dialog_expiry", 0);
+        long before = System.currentTimeMillis();
 
         tap(R.string.key_share_app);
         Dialog share = ShadowDialog.getLatestDialog();
@@ -131,12 +133,12 @@ public class SettingsTest {
         assertEquals(activity.getString(R.string.share_text), text.getStringExtra(Intent.EXTRA_TEXT));
         share.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before + TimeUnit.DAYS.toMillis(30), prefs.getLong("share_dialog_expiry", 0));
+        TestApp.assertExpiresIn(prefs, "share_dialog_expiry", 30, before);
     }
 
     @Test
     public void rateAppShowsTheRateDialogAtOnce() {
-        long before = prefs.getLong("rate_dialog_expiry", 0);
+        long before = System.currentTimeMillis();
 
         tap(R.string.key_rate_app);
         Dialog rate = ShadowDialog.getLatestDialog();
@@ -146,6 +148,6 @@ public class SettingsTest {
 
         Intent store = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertTrue(store.getDataString().endsWith("details?id=ab.ephoto"));
-        assertEquals(before + TimeUnit.DAYS.toMillis(365), prefs.getLong("rate_dialog_expiry", 0));
+        TestApp.assertExpiresIn(prefs, "rate_dialog_expiry", 365, before);
     }
 }
