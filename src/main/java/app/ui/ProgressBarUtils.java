@@ -58,9 +58,15 @@ public final class ProgressBarUtils
 
         private void applySize(int size)
         {
-            // Fresh ViewGroup.LayoutParams replace the current ones, so margins or parent-specific
-            // settings are lost.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(size, size);
+            // The current layout params are resized, so they keep the type that the parent reads;
+            // fresh ViewGroup.LayoutParams stand in only where there are none.
+            ViewGroup.LayoutParams layoutParams = progressBar.getLayoutParams();
+            if (layoutParams == null)
+            {
+                layoutParams = new ViewGroup.LayoutParams(size, size);
+            }
+            layoutParams.width = size;
+            layoutParams.height = size;
             progressBar.setLayoutParams(layoutParams);
         }
     }

@@ -10,6 +10,8 @@ import android.database.MatrixCursor;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import app.scope.DoubleCheck;
 
@@ -79,6 +81,19 @@ public class UtilitiesTest {
             assertEquals(Arrays.toString(expected[i]),
                     Arrays.toString(new int[]{offsets.left, offsets.top, offsets.right, offsets.bottom}));
         }
+    }
+
+    @Test
+    public void showIndeterminateSizesABarThatALayoutHoldsAndTheLayoutStillMeasuresIt() {
+        LinearLayout layout = new LinearLayout(RuntimeEnvironment.getApplication());
+        ProgressBar bar = new ProgressBar(RuntimeEnvironment.getApplication());
+        layout.addView(bar);
+
+        ProgressBarUtils.wrap(bar).showIndeterminate();
+        layout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+
+        assertTrue(bar.isIndeterminate());
+        assertEquals(bar.getResources().getDimensionPixelSize(ResourceIds.DimenIds.menu_item_size), bar.getMeasuredWidth());
     }
 
     @Test
