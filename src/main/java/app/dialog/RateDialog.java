@@ -50,6 +50,11 @@ public final class RateDialog {
         return this;
     }
 
+    public RateDialog setCallback(RateCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
     public AlertDialog build(Context context) {
         final View view = View.inflate(context, R.layout.dialog_rate, null);
         final ImageView icon = (ImageView) view.findViewById(R.id.icon);

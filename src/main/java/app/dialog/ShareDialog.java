@@ -47,6 +47,11 @@ public class ShareDialog {
         return this;
     }
 
+    public ShareDialog setCallback(ShareCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
     public interface ShareCallback {
         void onInvite();
         void onShared();
