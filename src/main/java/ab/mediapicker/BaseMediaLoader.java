@@ -15,12 +15,15 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import timber.log.Timber;
 
 /**
  * Queries run off the caller's thread and results reach the view through a weak reference, so the
@@ -58,7 +61,7 @@ abstract class BaseMediaLoader<T extends IItem> implements MediaLoader<T> {
             public Void then(Task<List<T>> task) throws Exception {
                 MediaView<T> view = viewRef.get();
                 if (view == null) {
-                    timber.log.Timber.d("view got GC'ed");
+                    Timber.d("view got GC'ed");
                     return null;
                 }
 
@@ -77,12 +80,12 @@ abstract class BaseMediaLoader<T extends IItem> implements MediaLoader<T> {
     }
 
     @Override
-    public void updateItems(com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter, List<T> items) {
+    public void updateItems(FastItemAdapter<T> adapter, List<T> items) {
         // Copied so the list being iterated is not the adapter's own while applyDiff removes from
         // the adapter.
         List<T> oldItems = new ArrayList<>(adapter.getAdapterItems());
 
-        timber.log.Timber.d("old list size=%d new list size=%d", oldItems.size(), items.size());
+        Timber.d("old list size=%d new list size=%d", oldItems.size(), items.size());
 
         // An empty new list removes all old positions; an empty adapter takes the new list whole.
         if (items.isEmpty()) {
@@ -162,13 +165,13 @@ abstract class BaseMediaLoader<T extends IItem> implements MediaLoader<T> {
                         // A null uri means the file was not registered, so there is nothing to
                         // refresh.
                         if (uri == null) {
-                            timber.log.Timber.e("scanned uri is null");
+                            Timber.e("scanned uri is null");
                             return;
                         }
 
                         final MediaView<T> view = viewRef.get();
                         if (view == null) {
-                            timber.log.Timber.d("view has been GC'ed");
+                            Timber.d("view has been GC'ed");
                             return;
                         }
 
@@ -191,7 +194,7 @@ abstract class BaseMediaLoader<T extends IItem> implements MediaLoader<T> {
      * Mutates newItems in place: entries already shown are removed, leaving only additions.
      * Matching uses equals, at old size times new size comparisons.
      */
-    private void applyDiff(final com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter,
+    private void applyDiff(final FastItemAdapter<T> adapter,
                            List<T> oldItems, // deletions
                            final List<T> newItems) // additions
     {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.Date;
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.Locale;
  * Representation of image
  * {@link #compareTo(ImageItem)} is here necessary for sorting
  */
-class ImageItem extends com.mikepenz.fastadapter.items.AbstractItem<ImageItem, ImageItem.ImageViewHolder> implements Comparable<ImageItem> {
+class ImageItem extends AbstractItem<ImageItem, ImageItem.ImageViewHolder> implements Comparable<ImageItem> {
 
     /**
      * Identity of the item: equals and hashCode use only the uri, so two items with the same uri

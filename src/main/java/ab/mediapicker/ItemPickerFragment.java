@@ -8,6 +8,8 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.PermissionChecker;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.ActionMode;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.mikepenz.fastadapter.listeners.OnLongClickListener;
 
@@ -27,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Fragment which displays a list of specific view items. Takes care of loading items and managing
@@ -40,7 +45,7 @@ abstract class ItemPickerFragment<T extends IItem & Comparable<? super T>> exten
      * Created with the fragment and outlives view recreation; click listeners and the comparator
      * are set up in the constructor.
      */
-    final com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+    final FastItemAdapter<T> adapter = new FastItemAdapter<>();
     MediaLoader<T> loader;
 
     RecyclerView recyclerView;
@@ -97,7 +102,7 @@ abstract class ItemPickerFragment<T extends IItem & Comparable<? super T>> exten
         super.onCreate(savedInstanceState);
 
         // The host activity must be of the cast type, or this throws ClassCastException.
-        actionModeHelper = new ActionModeController<>((android.support.v7.app.AppCompatActivity) getActivity(),
+        actionModeHelper = new ActionModeController<>((AppCompatActivity) getActivity(),
                 adapter,
                 getMenuResId(),
                 this,
@@ -172,7 +177,7 @@ abstract class ItemPickerFragment<T extends IItem & Comparable<? super T>> exten
 
         // Loading runs on every resume, and only while WRITE_EXTERNAL_STORAGE is granted; without
         // it nothing is loaded.
-        boolean hasPermission = android.support.v4.content.PermissionChecker.checkSelfPermission(
+        boolean hasPermission = PermissionChecker.checkSelfPermission(
                 getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED;
@@ -201,7 +206,7 @@ abstract class ItemPickerFragment<T extends IItem & Comparable<? super T>> exten
                 adapter.add(item);
                 sortItems();
             } else {
-                timber.log.Timber.d("item=%s already present in adapter", item);
+                Timber.d("item=%s already present in adapter", item);
             }
         }
     }
@@ -234,7 +239,7 @@ abstract class ItemPickerFragment<T extends IItem & Comparable<? super T>> exten
         super.onSaveInstanceState(outState);
 
         adapter.saveInstanceState(outState);
-        timber.log.Timber.d("Saving adapter's instance state");
+        Timber.d("Saving adapter's instance state");
     }
 
     /**

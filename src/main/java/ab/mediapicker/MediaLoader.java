@@ -3,6 +3,7 @@ package ab.mediapicker;
 import android.content.Context;
 
 import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import java.io.File;
 import java.util.Collection;
@@ -37,5 +38,5 @@ interface MediaLoader<T extends IItem> {
      * @param adapter adapter to update
      * @param items   provided list of items
      */
-    void updateItems(com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter, List<T> items);
+    void updateItems(FastItemAdapter<T> adapter, List<T> items);
 }

@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.app.Activity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 /**
@@ -14,7 +16,7 @@ public final class ActionBarHelper
      * @param activity
      *            Activity to which the actionbar will be modified
      */
-    public static ActionBarBuilder with(android.support.v7.app.AppCompatActivity activity)
+    public static ActionBarBuilder with(AppCompatActivity activity)
     {
         return new ActionBarBuilder(activity);
     }
@@ -47,9 +49,9 @@ public final class ActionBarHelper
      */
     public static class ActionBarBuilder
     {
-        private final android.support.v7.app.ActionBar actionBar;
+        private final ActionBar actionBar;
 
-        private ActionBarBuilder(android.support.v7.app.AppCompatActivity activity)
+        private ActionBarBuilder(AppCompatActivity activity)
         {
             // The action bar is looked up once, when the builder is created.
             actionBar = activity.getSupportActionBar();

@@ -2,14 +2,22 @@ package app.ui;
 
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
+
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter_extensions.ActionModeHelper;
 
 import java.lang.ref.WeakReference;
 
 import app.ui.ResourceIds.ActionModeIds;
 import app.ui.ResourceIds.ViewIds;
+
+import timber.log.Timber;
 
 /**
  * This is a simple action mode controller for {@code FastAdapter}. Uses the adapters item selection mechanism, so
@@ -19,23 +27,23 @@ import app.ui.ResourceIds.ViewIds;
  * @param <T>
  *            Type of item to be stored in this adapter
  */
-public class ActionModeController<T extends com.mikepenz.fastadapter.IItem>
+public class ActionModeController<T extends IItem>
 {
-    private final WeakReference<android.support.v7.app.AppCompatActivity> activityRef;
+    private final WeakReference<AppCompatActivity> activityRef;
     /**
      * Held weakly, so the caller must keep its own reference to the callback for as long as the
      * action mode can run.
      */
-    private final WeakReference<android.support.v7.view.ActionMode.Callback> callbackRef;
+    private final WeakReference<ActionMode.Callback> callbackRef;
 
-    private final com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter;
+    private final FastItemAdapter<T> adapter;
     private final int statusBarColor;
     private final int menuResId;
 
-    private final com.mikepenz.fastadapter_extensions.ActionModeHelper<T> actionMode;
+    private final ActionModeHelper<T> actionMode;
 
-    public ActionModeController(android.support.v7.app.AppCompatActivity activity, com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<T> adapter, int menuResId,
-                                android.support.v7.view.ActionMode.Callback actionModeCallback, int statusBarColorResId)
+    public ActionModeController(AppCompatActivity activity, FastItemAdapter<T> adapter, int menuResId,
+                                ActionMode.Callback actionModeCallback, int statusBarColorResId)
     {
         activityRef = new WeakReference<>(activity);
         this.adapter = adapter;
@@ -44,13 +52,13 @@ public class ActionModeController<T extends com.mikepenz.fastadapter.IItem>
         statusBarColor = ContextCompat.getColor(activity, statusBarColorResId);
         this.menuResId = menuResId;
 
-        actionMode = new com.mikepenz.fastadapter_extensions.ActionModeHelper<>(adapter, ActionModeIds.action_mode, new android.support.v7.view.ActionMode.Callback()
+        actionMode = new ActionModeHelper<>(adapter, ActionModeIds.action_mode, new ActionMode.Callback()
         {
             // Saved when the mode is created and restored when it is destroyed, so creation must
             // come before destruction.
             private int originalStatusBarColor;
 
-            @Override public boolean onCreateActionMode(android.support.v7.view.ActionMode mode, Menu menu)
+            @Override public boolean onCreateActionMode(ActionMode mode, Menu menu)
             {
                 // The status bar colour can only be read and set from Lollipop on. Older versions
                 // keep their colour unchanged.
@@ -68,12 +76,12 @@ public class ActionModeController<T extends com.mikepenz.fastadapter.IItem>
                 return callbackRef.get().onCreateActionMode(mode, menu);
             }
 
-            @Override public boolean onPrepareActionMode(android.support.v7.view.ActionMode mode, Menu menu)
+            @Override public boolean onPrepareActionMode(ActionMode mode, Menu menu)
             {
                 return callbackRef.get().onPrepareActionMode(mode, menu);
             }
 
-            @Override public boolean onActionItemClicked(android.support.v7.view.ActionMode mode, MenuItem item)
+            @Override public boolean onActionItemClicked(ActionMode mode, MenuItem item)
             {
                 boolean finished = false;
 
@@ -107,7 +115,7 @@ public class ActionModeController<T extends com.mikepenz.fastadapter.IItem>
                 return finished;
             }
 
-            @Override public void onDestroyActionMode(android.support.v7.view.ActionMode mode)
+            @Override public void onDestroyActionMode(ActionMode mode)
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
@@ -124,7 +132,7 @@ public class ActionModeController<T extends com.mikepenz.fastadapter.IItem>
      */
     public void finish()
     {
-        final android.support.v7.view.ActionMode actionModeInstance = actionMode.getActionMode();
+        final ActionMode actionModeInstance = actionMode.getActionMode();
         // A finish with no active mode is tolerated and only recorded, not thrown.
         if (actionModeInstance != null)
         {
@@ -132,7 +140,7 @@ public class ActionModeController<T extends com.mikepenz.fastadapter.IItem>
         }
         else
         {
-            timber.log.Timber.e("finish called when action mode was null");
+            Timber.e("finish called when action mode was null");
         }
     }
 
@@ -164,7 +172,7 @@ public class ActionModeController<T extends com.mikepenz.fastadapter.IItem>
             }
         }
 
-        timber.log.Timber.d("onPreClick: pos=%d result=%b", position, result);
+        Timber.d("onPreClick: pos=%d result=%b", position, result);
         return result;
     }
 

@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import timber.log.Timber;
+
 public final class AppInfo
 {
     /**
@@ -17,7 +19,7 @@ public final class AppInfo
         }
         catch (PackageManager.NameNotFoundException e)
         {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
 
         return version;

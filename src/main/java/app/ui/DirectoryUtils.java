@@ -2,6 +2,8 @@ package app.ui;
 
 import java.io.File;
 
+import timber.log.Timber;
+
 public final class DirectoryUtils
 {
     /**
@@ -24,11 +26,11 @@ public final class DirectoryUtils
 
         if (result)
         {
-            timber.log.Timber.d("dir=%s exits", dir);
+            Timber.d("dir=%s exits", dir);
         }
         else
         {
-            timber.log.Timber.w("Directory does not exit nor could it be created dir=%s", dir);
+            Timber.w("Directory does not exit nor could it be created dir=%s", dir);
         }
 
         return result;

@@ -5,6 +5,9 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
+
+import timber.log.Timber;
 
 /**
  * A simple convenience class for Drawable using methods
@@ -34,12 +37,12 @@ public final class DrawableUtils
         }
 
         // mutate() keeps the tint from leaking into other drawables loaded from the same resource.
-        Drawable newDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
+        Drawable newDrawable = DrawableCompat.wrap(drawable).mutate();
 
         // Before Lollipop the tint is emulated with an SRC_IN colour filter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            android.support.v4.graphics.drawable.DrawableCompat.setTint(newDrawable, colorId);
+            DrawableCompat.setTint(newDrawable, colorId);
         }
         else
         {
@@ -58,7 +61,7 @@ public final class DrawableUtils
         }
         catch (Throwable ignore)
         {
-            timber.log.Timber.e(ignore);
+            Timber.e(ignore);
         }
 
         return defaultDrawable;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.support.v4.util.ArrayMap;
+
 /**
  * Common utilities to display a description of an object state
  */
@@ -23,7 +25,7 @@ public final class ObjectDumps
 
     public static class DebugStringBuilder
     {
-        private final android.support.v4.util.ArrayMap<String, Object> values;
+        private final ArrayMap<String, Object> values;
         private final String typeName;
 
         /**
@@ -36,7 +38,7 @@ public final class ObjectDumps
         {
             // o must not be null. Only its simple class name is kept.
             typeName = o.getClass().getSimpleName();
-            values = new android.support.v4.util.ArrayMap<>();
+            values = new ArrayMap<>();
         }
 
         public DebugStringBuilder add(String key, Object value)

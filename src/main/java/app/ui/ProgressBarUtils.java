@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.graphics.Color;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -46,7 +48,7 @@ public final class ProgressBarUtils
             applySize(size);
 
             progressBar.setIndeterminate(true);
-            android.support.v4.graphics.drawable.DrawableCompat.setTint(progressBar.getIndeterminateDrawable(), 0xFFFFFFFF);
+            DrawableCompat.setTint(progressBar.getIndeterminateDrawable(), Color.WHITE);
 
             return this;
         }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import app.ui.ObjectDumps;
 
+import timber.log.Timber;
+
 class EditorResult {
 
     private final Uri uri;
@@ -39,12 +41,12 @@ class EditorResult {
         EditorResult result = null;
 
         if (i == null) {
-            timber.log.Timber.e("intent is null");
+            Timber.e("intent is null");
         } else {
             Uri imageUri = i.getParcelableExtra("extra-output-uri");
 
             if (imageUri == null) {
-                timber.log.Timber.e("uri is null");
+                Timber.e("uri is null");
             } else {
                 result = new EditorResult(imageUri);
                 Bundle bundle = i.getExtras();

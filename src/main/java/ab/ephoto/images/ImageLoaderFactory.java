@@ -4,7 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-public final class ImageLoaderFactory implements dagger.internal.Factory<ImageLoader> {
+import dagger.internal.Factory;
+
+public final class ImageLoaderFactory implements Factory<ImageLoader> {
 	private final Provider<Context> contextProvider;
 
 	public ImageLoaderFactory(Provider<Context> contextProvider) {

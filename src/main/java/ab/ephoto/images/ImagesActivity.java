@@ -22,6 +22,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 public class ImagesActivity extends BaseActivity {
 
     @Inject IntentUriReader uriReader;
@@ -92,7 +94,7 @@ public class ImagesActivity extends BaseActivity {
         if (imagesFragment != null) {
             getSupportFragmentManager().putFragment(outState, "IMAGES", imagesFragment);
         } else {
-            timber.log.Timber.e(new RuntimeException("Images fragment is null. Skipping saving instance state."));
+            Timber.e(new RuntimeException("Images fragment is null. Skipping saving instance state."));
         }
     }
 

@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -37,6 +38,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 public class ImagesFragment extends ImagePickerFragment {
 
@@ -163,16 +166,16 @@ public class ImagesFragment extends ImagePickerFragment {
                         // dialog.
                         startActivityForResult(i, 2);
                     } else {
-                        timber.log.Timber.d("result=%s is null or not changed", p);
+                        Timber.d("result=%s is null or not changed", p);
                     }
                 } else {
-                    timber.log.Timber.d("editor result on OK, user did not save anything");
+                    Timber.d("editor result on OK, user did not save anything");
                 }
             }
         } else if (requestCode == 2) {
             if (FragmentUtils.isFragmentUsable(this)) {
                 // show may return null, and then nothing is shown.
-                android.support.v7.app.AlertDialog rate = dialogFactory.show(getActivity());
+                AlertDialog rate = dialogFactory.show(getActivity());
                 if (rate != null) {
                     rate.show();
                 }
@@ -183,10 +186,10 @@ public class ImagesFragment extends ImagePickerFragment {
                 if(cameraOutput != null) {
                     scanFile(cameraOutput.file);
                 } else {
-                    timber.log.Timber.d("camera result not ok or cameraOutput=%s is null", cameraOutput);
+                    Timber.d("camera result not ok or cameraOutput=%s is null", cameraOutput);
                 }
             } else {
-                timber.log.Timber.d("camera result not ok or cameraOutput=%s is null", cameraOutput);
+                Timber.d("camera result not ok or cameraOutput=%s is null", cameraOutput);
             }
         }else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -330,7 +333,7 @@ public class ImagesFragment extends ImagePickerFragment {
         try {
             result = File.createTempFile(name, ".png", outputDir);
         } catch (IOException e) {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
         // After an IOException result is still null, and the user gets a toast instead of the
         // camera.
@@ -338,7 +341,7 @@ public class ImagesFragment extends ImagePickerFragment {
             cameraOutput = new CameraOutput(getActivity(), result);
             // Code 3 makes onActivityResult scan cameraOutput.file once the camera returns OK.
             startActivityForResult(cameraIntents.createOutputIntent(cameraOutput.uri), 3);
-            timber.log.Timber.d("started camera with output uri=%s", cameraOutput);
+            Timber.d("started camera with output uri=%s", cameraOutput);
         } else {
             toaster.showToast(String.format(Locale.getDefault(),"%s %s",
                     getString(R.string.unknown_err_open_camera), getString(R.string.plz_try_again)));

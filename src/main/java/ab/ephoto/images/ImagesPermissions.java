@@ -2,6 +2,8 @@ package ab.ephoto.images;
 
 import android.Manifest;
 
+import permissions.dispatcher.PermissionUtils;
+
 final class ImagesPermissions {
 
     private static final String[] storagePermissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
@@ -13,7 +15,7 @@ final class ImagesPermissions {
      * through onPermissionResult with code 0.
      */
     static void requestStorageAccess(ImagesFragment fragment) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.loadImages();
         } else {
             fragment.requestPermissions(storagePermissions, 0);
@@ -21,7 +23,7 @@ final class ImagesPermissions {
     }
 
     static void requestCameraAccess(ImagesFragment fragment) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), cameraPermissions)) {
             fragment.launchCamera();
         } else {
             fragment.requestPermissions(cameraPermissions, 1);
@@ -35,14 +37,14 @@ final class ImagesPermissions {
     static void onPermissionResult(ImagesFragment fragment, int permissionRequestCode, int[] grantResults) {
         switch (permissionRequestCode) {
             case 0:
-                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.loadImages();
                 } else {
                     fragment.closeActivity();
                 }
                 break;
             case 1:
-                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.launchCamera();
                 } else {
                     fragment.closeActivity();

@@ -4,11 +4,13 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
+import dagger.internal.Factory;
+
 /**
  * Each get() builds a fresh DataStore from the provider's current context and keeps no instance
  * itself.
  */
-public final class DataStoreFactory implements dagger.internal.Factory<DataStore> {
+public final class DataStoreFactory implements Factory<DataStore> {
     private final Provider<Context> contextProvider;
 
     @Override

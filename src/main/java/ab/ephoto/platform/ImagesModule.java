@@ -1,9 +1,11 @@
 package ab.ephoto.platform;
 
+import dagger.internal.Factory;
+
 /**
  * Each call returns a fresh IntentUriReader rather than sharing one.
  */
-public final class ImagesModule implements dagger.internal.Factory<IntentUriReader> {
+public final class ImagesModule implements Factory<IntentUriReader> {
     private static final ImagesModule INSTANCE = new ImagesModule();
 
     @Override

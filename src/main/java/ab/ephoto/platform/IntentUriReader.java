@@ -8,6 +8,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 public class IntentUriReader {
 
     @Inject
@@ -46,14 +48,14 @@ public class IntentUriReader {
             try {
                 streamUri = i.getParcelableExtra(Intent.EXTRA_STREAM);
             } catch (Throwable e) {
-                timber.log.Timber.e(e);
+                Timber.e(e);
             }
 
             if (streamUri == null) {
                 try {
                     uris = i.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
                 } catch (Throwable e) {
-                    timber.log.Timber.e(e);
+                    Timber.e(e);
                 }
             } else {
                 uris.add(streamUri);

@@ -4,11 +4,13 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
+import dagger.internal.Factory;
+
 /**
  * Each get() builds a new PreferencesStore from the provider's current context and keeps no
  * instance itself.
  */
-public final class PreferencesModule implements dagger.internal.Factory<PreferencesStore> {
+public final class PreferencesModule implements Factory<PreferencesStore> {
     private final Provider<Context> contextProvider;
 
     @Override
