@@ -35,7 +35,7 @@ public class ImagesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Injection must run before getUris below reads uriReader.
-        AppComponentFactory.create(this).inject(ImagesActivity.this);
+        AppComponentFactory.create(this).inject(this);
 
         setContentView(R.layout.activity_images);
         ButterKnife.bind(this);
@@ -60,7 +60,7 @@ public class ImagesActivity extends BaseActivity {
                 .replace(R.id.fragment, imagesFragment)
                 .commit();
 
-        interstitialAd = new InterstitialAd(ImagesActivity.this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
         interstitialAd.loadAd(AdRequestFactory.buildAdRequest().build());
     }

@@ -22,7 +22,7 @@ public class DataStore {
      * Always uses the short toast duration.
      */
     public void showToast(String value) {
-        DataStore.this.showToastWithDuration(value, Toast.LENGTH_SHORT);
+        showToastWithDuration(value, Toast.LENGTH_SHORT);
     }
 
     private void showToastWithDuration(String value, int duration) {
