@@ -104,17 +104,17 @@ class ImageLoader extends BaseMediaLoader<ImageItem> {
             }
 
             @Override
-            public void onResult(List<Integer> model) {
-                handleResult(model);
+            public void onResult(List<Integer> results) {
+                handleResult(results);
             }
 
-            // The view is checked before posting, and onItemsDeleted receives the number of uris.
+            // The view is checked before posting, and onDeletionStarted receives the number of uris.
             public void handleStart(final Collection<Uri> uris) {
                 if (viewRef.get() != null) {
                     bolts.Task.call(new Callable<Void>() {
                         @Override
                         public Void call() {
-                            viewRef.get().onItemsDeleted(uris.size());
+                            viewRef.get().onDeletionStarted(uris.size());
                             return null;
                         }
                     }, bolts.Task.UI_THREAD_EXECUTOR);
@@ -135,7 +135,7 @@ class ImageLoader extends BaseMediaLoader<ImageItem> {
                 }
             }
 
-            public void handleResult(List<Integer> model) {
+            public void handleResult(List<Integer> results) {
                 if (viewRef.get() != null) {
                     bolts.Task.call(new Callable<Void>() {
                         @Override

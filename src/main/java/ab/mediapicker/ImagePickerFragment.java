@@ -30,7 +30,7 @@ public abstract class ImagePickerFragment extends ItemPickerFragment<ImageItem> 
      * Default used until onCreate reads the resource value.
      */
     private int spanCount = 3;
-    private ShareIntents imageCache;
+    private ShareIntents shareIntents;
 
     public ImagePickerFragment() {
 
@@ -64,7 +64,7 @@ public abstract class ImagePickerFragment extends ItemPickerFragment<ImageItem> 
 
         // Read in onCreate, so the value is in place before onViewCreated calls setupRecycler.
         spanCount = getContext().getResources().getInteger(R.integer.span_count_images);
-        imageCache = new ShareIntents(getActivity().getApplicationContext());
+        shareIntents = new ShareIntents(getActivity().getApplicationContext());
     }
 
     @Override
@@ -142,7 +142,7 @@ public abstract class ImagePickerFragment extends ItemPickerFragment<ImageItem> 
         ArrayList<Uri> images = toUris(items);
         // With nothing selected no activity is started, but the action still counts as handled.
         if (!CollectionUtils.isNullOrEmpty(images)) {
-            startActivity(imageCache.shareImages(images));
+            startActivity(shareIntents.shareImages(images));
         }
 
         return true;

@@ -74,7 +74,7 @@ abstract class ItemPickerFragment<T extends IItem & Comparable<? super T>> exten
                 .withOnPreLongClickListener(new OnLongClickListener<T>() {
                     @Override
                     public boolean onLongClick(View v, IAdapter<T> adapter, T item, int position) {
-                        boolean isHandled = actionModeHelper.isSelectedAt(position);
+                        boolean isHandled = actionModeHelper.handleItemLongClick(position);
                         if (isHandled) {
                             onSelectionChanged(ItemPickerFragment.this.adapter.getSelectedItems().size());
                         }

@@ -50,7 +50,7 @@ interface MediaView<T> {
      *
      * @param amount the number of items that are being deleted
      */
-    void onItemsDeleted(int amount);
+    void onDeletionStarted(int amount);
 
     /**
      * Should be called when deletion of items has completed

@@ -40,7 +40,7 @@ public class ActionModeController<T extends IItem>
     private final int statusBarColor;
     private final int menuResId;
 
-    private final ActionModeHelper<T> actionMode;
+    private final ActionModeHelper<T> actionModeHelper;
 
     public ActionModeController(AppCompatActivity activity, FastItemAdapter<T> adapter, int menuResId,
                                 ActionMode.Callback actionModeCallback, int statusBarColorResId)
@@ -52,7 +52,7 @@ public class ActionModeController<T extends IItem>
         statusBarColor = ContextCompat.getColor(activity, statusBarColorResId);
         this.menuResId = menuResId;
 
-        actionMode = new ActionModeHelper<>(adapter, ActionModeIds.action_mode, new ActionMode.Callback()
+        actionModeHelper = new ActionModeHelper<>(adapter, ActionModeIds.action_mode, new ActionMode.Callback()
         {
             // Saved when the mode is created and restored when it is destroyed, so creation must
             // come before destruction.
@@ -99,8 +99,7 @@ public class ActionModeController<T extends IItem>
                         // sent; with all 5 selected, 5 are.
                         if (numSelectedItems == numItems || !adapter.getSelections().contains(i))
                         {
-                            T item1 = adapter.getAdapterItem(i);
-                            handleItemClick(item1, i);
+                            handleItemClick(adapter.getAdapterItem(i), i);
                         }
                     }
                     // The select-all item is never passed on to the caller's callback.
@@ -132,7 +131,7 @@ public class ActionModeController<T extends IItem>
      */
     public void finish()
     {
-        final ActionMode actionModeInstance = actionMode.getActionMode();
+        final ActionMode actionModeInstance = actionModeHelper.getActionMode();
         // A finish with no active mode is tolerated and only recorded, not thrown.
         if (actionModeInstance != null)
         {
@@ -146,7 +145,7 @@ public class ActionModeController<T extends IItem>
 
     public void start()
     {
-        actionMode.checkActionMode(activityRef.get());
+        actionModeHelper.checkActionMode(activityRef.get());
     }
 
     /**
@@ -160,13 +159,13 @@ public class ActionModeController<T extends IItem>
      */
     public boolean handleItemClick(T item, int position)
     {
-        final boolean result = actionMode.isActive();
+        final boolean result = actionModeHelper.isActive();
         if (result)
         {
-            // The adapter's selection at position is touched only when result is true and this
-            // lookup returns null.
-            final Object idp = actionMode.onClick(item);
-            if (idp == null)
+            // The adapter's selection at position is toggled only when result is true and the
+            // helper returns null, leaving the click to this controller.
+            final Boolean handled = actionModeHelper.onClick(item);
+            if (handled == null)
             {
                 adapter.toggleSelection(position);
             }
@@ -176,8 +175,8 @@ public class ActionModeController<T extends IItem>
         return result;
     }
 
-    public boolean isSelectedAt(int position)
+    public boolean handleItemLongClick(int position)
     {
-        return actionMode.onLongClick(activityRef.get(), position) != null;
+        return actionModeHelper.onLongClick(activityRef.get(), position) != null;
     }
 }

@@ -20,16 +20,13 @@ public final class DrawableUtils
         return loadTinted(context, drawableId, color);
     }
 
-    /**
-     * Despite its name, colorId here is a resolved colour value, as getTintedDrawable passes it.
-     */
-    public static Drawable loadTinted(Context context, int drawableId, int colorId)
+    public static Drawable loadTinted(Context context, int drawableId, int color)
     {
         Drawable defaultDrawable = loadDrawable(context, drawableId);
-        return tint(defaultDrawable, colorId);
+        return tint(defaultDrawable, color);
     }
 
-    public static Drawable tint(Drawable drawable, int colorId)
+    public static Drawable tint(Drawable drawable, int color)
     {
         if (drawable == null)
         {
@@ -42,11 +39,11 @@ public final class DrawableUtils
         // Before Lollipop the tint is emulated with an SRC_IN colour filter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            DrawableCompat.setTint(newDrawable, colorId);
+            DrawableCompat.setTint(newDrawable, color);
         }
         else
         {
-            newDrawable.setColorFilter(colorId, PorterDuff.Mode.SRC_IN);
+            newDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
 
         return newDrawable;

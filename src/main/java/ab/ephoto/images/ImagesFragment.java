@@ -142,9 +142,9 @@ public class ImagesFragment extends ImagePickerFragment {
             // changed image.
             if (appSettings.isOpenShareDialogAfterEdit()) {
                 if (resultCode == Activity.RESULT_OK) {
-                    EditorResult p = EditorResult.fromIntent(data);
+                    EditorResult result = EditorResult.fromIntent(data);
 
-                    if (p != null && p.isChanged()) {
+                    if (result != null && result.isChanged()) {
                         // Format sign
                         String signLink = "https://link.example/app";
                         String sign = null;
@@ -159,14 +159,14 @@ public class ImagesFragment extends ImagePickerFragment {
                         // Launch share dialog
                         Intent i = new ShareIntentBuilder()
                                 .setMimeType("image/*")
-                                .addStream(p.getUri())
+                                .addStream(result.getUri())
                                 .addText(sign)
                                 .build();
                         // When share returns, whatever its result, code 2 leads to the rate
                         // dialog.
                         startActivityForResult(i, 2);
                     } else {
-                        Timber.d("result=%s is null or not changed", p);
+                        Timber.d("result=%s is null or not changed", result);
                     }
                 } else {
                     Timber.d("editor result on OK, user did not save anything");
@@ -230,7 +230,7 @@ public class ImagesFragment extends ImagePickerFragment {
         if (item.getItemId() == R.id.edit) {
             // Edit is visible only with exactly one selection, so the first selected URI is the
             // one to open.
-            onItemClick((Uri) getSelectedUris().iterator().next(), 0);
+            onItemClick(getSelectedUris().iterator().next(), 0);
             finishActionMode();
             stop = true;
         } else {
@@ -305,15 +305,15 @@ public class ImagesFragment extends ImagePickerFragment {
     }
 
     @Override
-    public void onItemsDeleted(int progressMax) {
+    public void onDeletionStarted(int progressMax) {
         progressBar.setIndeterminate(false);
         progressBar.setMax(progressMax);
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onProgressChanged(Integer integer) {
-        progressBar.setProgress(integer);
+    public void onProgressChanged(Integer progress) {
+        progressBar.setProgress(progress);
     }
 
     void launchCamera() {

@@ -30,13 +30,13 @@ public class AppSettingsFragment extends PreferenceFragment {
     @Inject
     RateDialog rateHelper;
 
-    private AnalyticsTracker settings;
+    private AnalyticsTracker analytics;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created before the listeners are attached, since every listener logs through it.
-        settings = AnalyticsTrackerFactory.create(getActivity());
+        analytics = AnalyticsTrackerFactory.create(getActivity());
 
         // Must run before the listeners below are registered, because they use shareHelper and
         // rateHelper.
@@ -61,7 +61,7 @@ public class AppSettingsFragment extends PreferenceFragment {
         @Override
         public boolean onPreferenceClick(Preference preference) {
             rateHelper.build(preference.getContext()).show();
-            settings.logEvent("open_rate_app_dialog");
+            analytics.logEvent("open_rate_app_dialog");
             return true;
         }
     }
@@ -70,7 +70,7 @@ public class AppSettingsFragment extends PreferenceFragment {
         @Override
         public boolean onPreferenceClick(Preference preference) {
             shareHelper.show(preference.getContext());
-            settings.logEvent("open_share_app_dialog");
+            analytics.logEvent("open_share_app_dialog");
             return true;
         }
     }
@@ -83,7 +83,7 @@ public class AppSettingsFragment extends PreferenceFragment {
             boolean value = Parsers.parseBoolean(newValue.toString(), false);
 
             String message = value ? "open_share_dialog_after_edit" : "do_not_open_share_dialog_after_edit";
-            settings.logEvent(message);
+            analytics.logEvent(message);
             // Returning true lets the preference store the new value; this listener only logs.
             return true;
         }
@@ -96,7 +96,7 @@ public class AppSettingsFragment extends PreferenceFragment {
             boolean value = Parsers.parseBoolean(newValue.toString(), false);
 
             String message = value ? "include_app_sign" : "do_not_include_app_sign";
-            settings.logEvent(message);
+            analytics.logEvent(message);
 
             // Only switching the sign off opens the share dialog; switching it on just logs.
             if (!value) {
