@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Jobs 1, 7, 8 and 9: the grid of ImagesActivity, with images from the MediaStore stand-in.
+ * The grid of ImagesActivity, with images from the MediaStore stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImagesGridTest {

@@ -48,7 +48,7 @@ import java.nio.file.Paths;
 import java.util.Map;
 
 /**
- * Job 6: taking a photo from the camera item, scanning it into the grid and opening it.
+ * Taking a photo from the camera item, scanning it into the grid and opening it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraTest.MediaScanner.class)

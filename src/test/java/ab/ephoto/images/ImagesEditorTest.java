@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 2 to 5: the editor, opening an image from another app, sharing after an edit, and the rate
+ * The editor, opening an image from another app, sharing after an edit, and the rate
  * prompt after the share.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 10 to 12: the settings screen, sharing the app and rating it from there.
+ * The settings screen, sharing the app and rating it from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
