@@ -127,14 +127,12 @@ abstract class ItemPickerFragment<T extends IItem & Comparable<? super T>> exten
         /* set up recycler view */
         TextView emptyView = (TextView) view.findViewById(R.id.label_no_items);
         adapter.registerAdapterDataObserver(new EmptyViewObserver(adapter, emptyView));
-        final RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler_view);
-
-        recyclerView = recycler;
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         // recyclerView is assigned first because subclasses configure it through that field.
         setupRecycler();
 
         /* set the adapter */
-        recycler.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
